@@ -1,0 +1,27 @@
+package com.torrotia.ui.add_device;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.torrotia.ui.base.fragment.MyBaseFragment;
+import com.zy.irouter.R;
+import com.zy.irouter.databinding.BindRouterFailFragmentBinding;
+
+/**
+ * Page shown when binding a router fails.
+ */
+public class BindRouterFailFragment extends MyBaseFragment<BindRouterFailFragmentBinding,BindRouterFailViewModel> {
+    @Override
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return R.layout.bind_router_fail_fragment;
+    }
+
+    @Override
+    public int initVariableId() {
+        // Data-binding variable id the view model is set on. It must match the id of the layout's
+        // variable.
+        return 3;
+    }
+}

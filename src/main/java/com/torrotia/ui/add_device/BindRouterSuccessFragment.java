@@ -1,0 +1,26 @@
+package com.torrotia.ui.add_device;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.torrotia.ui.base.fragment.MyBaseFragment;
+import com.zy.irouter.R;
+import com.zy.irouter.databinding.BindRouterSuccessFragmentBinding;
+
+/**
+ * Page shown when binding a router succeeds.
+ */
+public class BindRouterSuccessFragment extends MyBaseFragment<BindRouterSuccessFragmentBinding, BindRouterSuccessViewModel> {
+    @Override
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return R.layout.bind_router_success_fragment;
+    }
+
+    @Override
+    public int initVariableId() {
+        // Data-binding variable id the view model is set on. It must match the layout's variable.
+        return 3;
+    }
+}

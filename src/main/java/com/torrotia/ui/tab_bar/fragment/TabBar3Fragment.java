@@ -1,0 +1,28 @@
+package com.torrotia.ui.tab_bar.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.zy.irouter.R;
+
+import me.goldze.mvvmhabit.base.BaseFragment;
+
+/**
+ * Supplies only the fragment_tab_bar_3 layout and binding variable id, with no view model logic.
+ */
+public class TabBar3Fragment extends BaseFragment {
+
+    @Override
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        return R.layout.fragment_tab_bar_3;
+    }
+
+    @Override
+    public int initVariableId() {
+
+        return 3;
+    }
+}

@@ -1,0 +1,44 @@
+package com.torrotia.ui.webview;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+
+import com.torrotia.ui.base.fragment.MyBaseFragment;
+import com.zy.irouter.R;
+import com.zy.irouter.databinding.WebviewFragmentBinding;
+
+/**
+ * 隐私政策
+ */
+
+public class WebviewFragment extends MyBaseFragment<WebviewFragmentBinding,WebviewViewModel> {
+    String web_url = "https://privacy.example";
+
+    @Override
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return R.layout.webview_fragment;
+    }
+
+    @Override
+    public int initVariableId() {
+        return 3;
+    }
+
+    /**
+     * Shown when the activity gets a nonzero channel. It titles the toolbar and loads web_url with
+     * JavaScript on.
+     */
+    @Override
+    public void initData() {
+        viewModel.initToolbar("隐私政策");
+        WebSettings settings = binding.webview.getSettings();
+        settings.setJavaScriptEnabled(true);
+        //调用让你的webView 支持调用 window.open的方法
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        // The load comes after the settings change, so this page is loaded with them applied.
+        binding.webview.loadUrl(web_url);
+    }
+}

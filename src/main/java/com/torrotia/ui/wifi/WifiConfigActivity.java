@@ -1,0 +1,34 @@
+package com.torrotia.ui.wifi;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.torrotia.ui.base.activity.MyBaseActivity;
+import com.zy.irouter.R;
+
+public class WifiConfigActivity extends MyBaseActivity {
+
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return R.layout.activity_wifi_config;
+    }
+
+    @Override
+    public int initVariableId() {
+        return 3;
+    }
+
+    @Override
+    public void initData() {
+        // A new WifiConfigFragment is added to contentLayout each time initData runs.
+        Fragment fragment = new WifiConfigFragment();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.contentLayout,fragment);
+        // Does not throw if the state is already saved, but the add may then be lost.
+        transaction.commitAllowingStateLoss();
+
+    }
+}
