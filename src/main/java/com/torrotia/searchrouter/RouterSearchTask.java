@@ -80,7 +80,7 @@ public class RouterSearchTask extends AsyncTask<MessageData, Void, Object> imple
             byte[] sendBytes = jsonObject.toString().getBytes();
             byte[] encryBytes = Aes.encrypt(sendBytes);
             if (ms != null) {
-                InetAddress destAddress = InetAddress.getByName("255.255.255.255");
+                InetAddress destAddress = InetAddress.getByName(System.getProperty("irouter.search.address", "255.255.255.255"));
                 DatagramPacket dp = new DatagramPacket(encryBytes, encryBytes.length, destAddress, 19990);
                 Log.e(TAG, String.valueOf(sendBytes));
                 // Sends one broadcast per try, one second apart. The sockets close right after the

@@ -253,7 +253,7 @@ public class CPEDevice {
 		String addr;
 
 		if (this.m_CPEAddress == null) {
-			return "10.0.2.2";
+			return System.getProperty("irouter.fallback.address", "10.0.2.2");
 		} else {
 			addr = this.m_CPEAddress;
 

@@ -239,7 +239,7 @@ public class MessageConfigViewModel extends ToolbarViewModel {
 
 
     public void setTimeSet() {
-        String json = RouterSetJsonApi.setDeviceDetail(null,routerDevice.get());
+        org.json.JSONArray json = RouterSetJsonApi.setDeviceDetail(null,routerDevice.get());
         // The reply is delivered through handler to setDetailCallback.
         cpeDevice.callSetParmMethod(json, handler, 10, false, false);
 

@@ -58,7 +58,6 @@ public class WifiConfigViewModel extends ToolbarViewModel {
         super(application);
     }
 
-    @Override
     public void initToolbar() {
         setLight(true);
         setLeftIconVisible(View.VISIBLE);
@@ -69,7 +68,6 @@ public class WifiConfigViewModel extends ToolbarViewModel {
         setWifiHandle = new Handler(setWifiCallback);
     }
 
-    @Override
     public void initData() {
         // An empty entity is set first, so the bound fields and the checks in setWifiInfo have a
         // non-null object before the router answers.

@@ -76,7 +76,7 @@ public class MQTTService extends Service {
 
 	private String 						uid 					= null,
 										password 				= "",
-										brokerHostName 			= "10.0.2.2",
+										brokerHostName 			= System.getProperty("irouter.fallback.address", "10.0.2.2"),
 										clientId 				= "sampleuser/456",
 										topic 					= "sampleuser/123";
 

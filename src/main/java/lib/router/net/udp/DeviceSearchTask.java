@@ -153,7 +153,7 @@ public class DeviceSearchTask  extends AsyncTask<irouter_Message, Void, String> 
 					byte[] bs = jsonObj.toString().getBytes();
 					if (ms != null) {
 						InetAddress server = InetAddress
-								.getByName("255.255.255.255");
+								.getByName(System.getProperty("irouter.search.address", "255.255.255.255"));
 						LogUtils.logd(TAG, "UDP SERVER URL : "
 								+ server.getHostAddress());
 						DatagramPacket dp = new DatagramPacket(bs, bs.length, server,

@@ -1,0 +1,54 @@
+package com.torrotia.data.source.local;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.torrotia.data.source.LocalDataSource;
+
+/**
+ * 本地数据源: the last account's user name and password in SharedPreferences. Saving "" clears
+ * a value; getters return "" when nothing was saved.
+ */
+public class LocalDataSourceImpl implements LocalDataSource {
+    private static final String PREFS_NAME = "user";
+    private static final String KEY_USER_NAME = "username";
+    private static final String KEY_PASSWORD = "password";
+
+    private static volatile LocalDataSourceImpl INSTANCE = null;
+    private final SharedPreferences preferences;
+
+    public static LocalDataSourceImpl getInstance(Context context) {
+        if (INSTANCE == null) {
+            synchronized (LocalDataSourceImpl.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new LocalDataSourceImpl(context.getApplicationContext());
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+    private LocalDataSourceImpl(Context context) {
+        preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    @Override
+    public void saveUserName(String userName) {
+        preferences.edit().putString(KEY_USER_NAME, userName).apply();
+    }
+
+    @Override
+    public String getUserName() {
+        return preferences.getString(KEY_USER_NAME, "");
+    }
+
+    @Override
+    public void savePassword(String password) {
+        preferences.edit().putString(KEY_PASSWORD, password).apply();
+    }
+
+    @Override
+    public String getPassword() {
+        return preferences.getString(KEY_PASSWORD, "");
+    }
+}

@@ -1,0 +1,74 @@
+package com.zy.irouter.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.torrotia.ui.router.MainRouterViewModel;
+import com.zy.irouter.R;
+
+/**
+ * Base binding for fragment_main_router. It holds the included toolbar binding and the
+ * bindable view model.
+ */
+public abstract class FragmentMainRouterBinding extends ViewDataBinding {
+    @NonNull
+    public final LayoutToolbarBinding include;
+    @Bindable
+    protected MainRouterViewModel mViewModel;
+
+    protected FragmentMainRouterBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+        , LayoutToolbarBinding include
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.include = include;
+        // Registers the toolbar as a child binding, so its rebind requests pass through this
+        // binding.
+        setContainedBinding(this.include);
+    }
+
+    public abstract void setViewModel(@Nullable MainRouterViewModel viewModel);
+
+    @Nullable
+    public MainRouterViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static FragmentMainRouterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        // Overloads without a component use the default component set on DataBindingUtil.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentMainRouterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+        return DataBindingUtil.<FragmentMainRouterBinding>inflate(inflater, R.layout.fragment_main_router, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentMainRouterBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentMainRouterBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
+        // The root view is inflated with no parent and is not attached. The caller must add it to
+        // a container.
+        return DataBindingUtil.<FragmentMainRouterBinding>inflate(inflater, R.layout.fragment_main_router, null, false, component);
+    }
+
+    public static FragmentMainRouterBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentMainRouterBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+        // The cast holds only for a view inflated from fragment_main_router.
+        return (FragmentMainRouterBinding)bind(component, view, R.layout.fragment_main_router);
+    }
+}
