@@ -23,18 +23,18 @@ import com.torrotia.ui.splash.SplashViewModel;
  * Application and come from the default provider.
  */
 public class AppViewModelFactory implements ViewModelProvider.Factory {
-    private static volatile AppViewModelFactory INSTANCE;
+    private static AppViewModelFactory INSTANCE;
 
     private final Application mApplication;
     private final Repository mRepository;
 
-    public static AppViewModelFactory getInstance(Application application) {
-        if (INSTANCE == null) {
-            synchronized (AppViewModelFactory.class) {
-                if (INSTANCE == null) {
-                    INSTANCE = new AppViewModelFactory(application, Injection.provideRepository(application));
-                }
-            }
+    /**
+     * One factory per application and repository (see Injection.provideRepository).
+     */
+    public static synchronized AppViewModelFactory getInstance(Application application) {
+        Repository repository = Injection.provideRepository(application);
+        if (INSTANCE == null || INSTANCE.mApplication != application || INSTANCE.mRepository != repository) {
+            INSTANCE = new AppViewModelFactory(application, repository);
         }
         return INSTANCE;
     }

@@ -26,27 +26,12 @@ import okhttp3.RequestBody;
  * Every call is handed on unchanged to the HTTP source or the local store.
  */
 public class Repository extends BaseModel implements HttpDataSource, LocalDataSource {
-    private static volatile Repository INSTANCE = null;
     private final HttpDataSource mHttpDataSource;
     private final LocalDataSource mLocalDataSource;
 
-    private Repository(HttpDataSource httpDataSource, LocalDataSource localDataSource) {
+    public Repository(HttpDataSource httpDataSource, LocalDataSource localDataSource) {
         this.mHttpDataSource = httpDataSource;
         this.mLocalDataSource = localDataSource;
-    }
-
-    /**
-     * The sources are used only by the call that creates the instance.
-     */
-    public static Repository getInstance(HttpDataSource httpDataSource, LocalDataSource localDataSource) {
-        if (INSTANCE == null) {
-            synchronized (Repository.class) {
-                if (INSTANCE == null) {
-                    INSTANCE = new Repository(httpDataSource, localDataSource);
-                }
-            }
-        }
-        return INSTANCE;
     }
 
     @Override

@@ -24,19 +24,16 @@ import java.util.Map;
 public class IconWithMac {
     private static final String TAG = "IconWithMac";
     private static final String DB_NAME = "android_oui.db";
-    private static volatile IconWithMac INSTANCE;
+    private static IconWithMac INSTANCE;
 
     private final Context context;
     private final Map<String, Integer> logoMap = new LinkedHashMap<>();
     private SQLiteDatabase database;
 
-    public static IconWithMac getInstance(Context context) {
-        if (INSTANCE == null) {
-            synchronized (IconWithMac.class) {
-                if (INSTANCE == null) {
-                    INSTANCE = new IconWithMac(context.getApplicationContext());
-                }
-            }
+    public static synchronized IconWithMac getInstance(Context context) {
+        Context appContext = context.getApplicationContext();
+        if (INSTANCE == null || INSTANCE.context != appContext) {
+            INSTANCE = new IconWithMac(appContext);
         }
         return INSTANCE;
     }

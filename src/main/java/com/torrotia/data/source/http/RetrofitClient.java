@@ -25,21 +25,23 @@ public class RetrofitClient {
     public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8800/";
     private static final int TIMEOUT_SECONDS = 10;
 
-    private static volatile RetrofitClient INSTANCE = null;
+    private static RetrofitClient INSTANCE = null;
+    private final String baseUrl;
     private final Retrofit retrofit;
 
-    public static RetrofitClient getInstance() {
-        if (INSTANCE == null) {
-            synchronized (RetrofitClient.class) {
-                if (INSTANCE == null) {
-                    INSTANCE = new RetrofitClient(System.getProperty("irouter.api.url", DEFAULT_BASE_URL));
-                }
-            }
+    /**
+     * The client for the current setting; a changed setting gets a new client.
+     */
+    public static synchronized RetrofitClient getInstance() {
+        String baseUrl = System.getProperty("irouter.api.url", DEFAULT_BASE_URL);
+        if (INSTANCE == null || !INSTANCE.baseUrl.equals(baseUrl)) {
+            INSTANCE = new RetrofitClient(baseUrl);
         }
         return INSTANCE;
     }
 
     private RetrofitClient(String baseUrl) {
+        this.baseUrl = baseUrl;
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(new TokenInterceptor())
                 .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)

@@ -14,21 +14,9 @@ public class LocalDataSourceImpl implements LocalDataSource {
     private static final String KEY_USER_NAME = "username";
     private static final String KEY_PASSWORD = "password";
 
-    private static volatile LocalDataSourceImpl INSTANCE = null;
     private final SharedPreferences preferences;
 
-    public static LocalDataSourceImpl getInstance(Context context) {
-        if (INSTANCE == null) {
-            synchronized (LocalDataSourceImpl.class) {
-                if (INSTANCE == null) {
-                    INSTANCE = new LocalDataSourceImpl(context.getApplicationContext());
-                }
-            }
-        }
-        return INSTANCE;
-    }
-
-    private LocalDataSourceImpl(Context context) {
+    public LocalDataSourceImpl(Context context) {
         preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
