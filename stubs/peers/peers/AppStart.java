@@ -5,8 +5,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+import com.torrotia.app.AppApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +34,12 @@ public class AppStart {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000);
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && AppApplication.rsaPubKey != null, 10000);
         show("splash", splash.getWindow().getDecorView());
 
         Dialog consent = ShadowDialog.getLatestDialog();
         show("consent", consent.getWindow().getDecorView());
-        click(consent.getWindow().getDecorView(), "同意并继续");
+        Host.click(consent.getWindow().getDecorView(), "同意并继续");
 
         Activity login = Host.follow(splash);
         show("login", login.getWindow().getDecorView());
@@ -50,17 +50,5 @@ public class AppStart {
         for (String text : Host.texts(root)) {
             System.out.println("   " + text);
         }
-    }
-
-    private static boolean click(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (click(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

@@ -13,9 +13,26 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torrotia.app.AppApplication;
+import com.torrotia.ui.login.LoginViewModel;
+
 import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.spec.X509EncodedKeySpec;
+
+import javax.crypto.Cipher;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -126,6 +143,94 @@ public final class Host {
         ActivityController<T> controller = Robolectric.buildActivity(cls, next).setup();
         ShadowLooper.idleMainLooper();
         return controller.get();
+    }
+
+    /**
+     * Makes an account on the cloud stand-in the way the register screen does (SMS code, then the
+     * RSA-encrypted password), straight over HTTP.
+     */
+    public static void newAccount(String user, String password) throws Exception {
+        String base = "http://127.0.0.1:" + cloud.getPort() + "/";
+        String key = call("GET", base + "usercenter/api/platform-info", null).getAsJsonObject("result").get("rsa").getAsString();
+        call("GET", base + "usercenter/api/sms/register?username=" + user + "&password=", null);
+        String code = call("GET", base + "peer/sms?username=" + user, null).get("code").getAsString();
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(
+                new X509EncodedKeySpec(java.util.Base64.getDecoder().decode(key))));
+        JsonObject body = new JsonObject();
+        body.addProperty("username", user);
+        body.addProperty("password", java.util.Base64.getEncoder().encodeToString(
+                cipher.doFinal(password.getBytes(StandardCharsets.UTF_8))));
+        body.addProperty("vcode", code);
+        call("POST", base + "usercenter/api/account/register", body.toString());
+    }
+
+    /** One HTTP call to a peer; the JSON answer. */
+    public static JsonObject call(String method, String url, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(r).getAsJsonObject();
+        }
+    }
+
+    /** The view model a MVVMHabit screen (activity or fragment) shows. */
+    @SuppressWarnings("unchecked")
+    public static <T> T viewModel(Object screen) throws Exception {
+        for (Class<?> c = screen.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField("viewModel");
+                f.setAccessible(true);
+                return (T) f.get(screen);
+            } catch (NoSuchFieldException ignored) {
+                // look further up
+            }
+        }
+        throw new NoSuchFieldException("viewModel");
+    }
+
+    /**
+     * Launches the app's launcher activity from the manifest, as the phone's launcher does, waits
+     * for the privacy consent, accepts it and returns the login screen it opens.
+     */
+    public static Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && AppApplication.rsaPubKey != null, 10000);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意并继续");
+        return follow(splash);
+    }
+
+    /** Logs in on the login screen as a user would and returns the main screen it opens. */
+    public static Activity logIn(String user, String password) throws Exception {
+        final Activity login = launch();
+        LoginViewModel vm = viewModel(login);
+        vm.userName.set(user);
+        vm.password.set(password);
+        vm.loginOnClickCommand.execute();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
+        return follow(login);
+    }
+
+    /** Clicks the shown view under root whose text is the given one. */
+    public static boolean click(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (click(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     /** Every shown text under the view, top to bottom. */
