@@ -61,8 +61,6 @@ public class ItemNetworkBindingImpl extends ItemNetworkBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The layout declares no variables, so every id is refused.
-        variableSet = false;
             return variableSet;
     }
 
