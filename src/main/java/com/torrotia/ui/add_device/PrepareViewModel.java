@@ -222,9 +222,11 @@ public class PrepareViewModel extends ToolbarViewModel {
                     break;
                 case 3:
                     isLogin=false;
-                    // initData also clears the current device, so a retry waits for the next
-                    // search hit.
+                    // initData also clears the current device; the found router is put back, so
+                    // the login dialog offered again below logs in to it.
+                    CPEDevice dev=CPEManage.getInstance().getCurrentCPEDeivce();
                     initData();
+                    CPEManage.getInstance().setCurrentCPEDevice(dev);
                     ToastUtils.showShort("登陆失败");
                     dismissDialog();
                     showLoginDialog.setValue(true);

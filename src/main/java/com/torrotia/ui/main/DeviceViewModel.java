@@ -429,6 +429,8 @@ public class DeviceViewModel extends ToolbarViewModel<Repository>{
                                 public void run() {
                                     isShowSearchRouter = false;
                                     dismissDialog();
+                                    // 登录时停止的轮询在绑定结束后恢复
+                                    initData();
                                     // Success needs an OK result type, a response, and
                                     // parseResponse returning true. Anything else falls to the
                                     // failure branch.

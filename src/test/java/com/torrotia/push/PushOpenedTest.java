@@ -1,0 +1,162 @@
+package com.torrotia.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.torrotia.app.AppApplication;
+import com.torrotia.ui.login.LoginViewModel;
+import com.torrotia.ui.messageConfig.MessageConfigFragment;
+import com.torrotia.ui.messageConfig.MessageConfigViewModel;
+import com.torrotia.utils.EncryptUtil;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Random;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import peers.Host;
+
+/**
+ * A push about a host on the account's router is opened, the way the push SDK hands it over: its
+ * popup activity gets the notice in its intent. The router is reachable over MQTT only.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushOpenedTest {
+    private static final String PW = "pw123456";
+    private String user;
+    private String base;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Host.startPeers(true);
+        Host.restartRouter(false);
+        Host.offerMqttService();
+        // each test is a new start of the app; these statics outlive a test in this JVM
+        AppApplication.clean();
+        AppApplication.foregroundActivities = 0;
+        base = "http://127.0.0.1:" + Host.cloud.getPort() + "/";
+        user = "139" + (10000000 + new Random().nextInt(90000000));
+        Host.newAccount(user, PW);
+        // the router was bound to the account before
+        String rsa = Host.call("GET", base + "usercenter/api/platform-info", null).getAsJsonObject("result").get("rsa").getAsString();
+        JsonObject login = new JsonObject();
+        login.addProperty("username", user);
+        login.addProperty("password", EncryptUtil.rsaEncrypt(PW, rsa));
+        token = Host.call("POST", base + "usercenter/oauth/token", login.toString())
+                .getAsJsonObject("result").get("token").getAsString();
+        JsonObject bind = new JsonObject();
+        bind.addProperty("token", token);
+        bind.addProperty("oid", Host.router.getOid());
+        bind.addProperty("name", "Router-4F86");
+        Host.call("POST", base + "peer/bind", bind.toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // the cloud outlives the test: the router leaves the account again
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "usercenter/api/device/unbind-device?odm=5&sn="
+                + Host.router.getOid()).openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        c.getResponseCode();
+        c.disconnect();
+    }
+
+    /** The notice the push service shows for host 1 ("phone-li") of the router. */
+    private Activity openPush() {
+        Bundle extras = new Bundle();
+        extras.putString("a", "1");
+        extras.putString("s", "1");
+        extras.putString("t", "");
+        extras.putString("i", "1");
+        extras.putString("n", "phone-li");
+        extras.putString("o", Host.router.getOid());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PopupPushActivity.class)
+                .putExtra("title", "新设备接入").putExtra("summary", "phone-li 已连接路由器").putExtra("extras", extras);
+        return Robolectric.buildActivity(PopupPushActivity.class, intent).setup().get();
+    }
+
+    /** On the message config screen: time limit on (10 min), save; the router's tree has it. */
+    private void configure(Activity container) throws Exception {
+        MessageConfigFragment fragment = (MessageConfigFragment) ((FragmentActivity) container)
+                .getSupportFragmentManager().getFragments().get(0);
+        MessageConfigViewModel vm = Host.viewModel(fragment);
+        assertEquals("phone-li", vm.routerDevice.get().getHostName());
+        assertTrue(vm.enableNetSwitch.get());
+        vm.setInternet.execute(true);
+        assertEquals("10分钟", vm.timeSet.get());
+        vm.saveClick.execute();
+        for (int k = 0; k < 10; k++) { Host.pass(2000); Thread.sleep(300);
+            java.lang.reflect.Field f = lib.router.net.mqtt.MQTTMgrService.class.getDeclaredField("g_Message"); f.setAccessible(true);
+            java.lang.reflect.Field h = lib.router.net.mqtt.MQTTMgrService.class.getDeclaredField("mqttThreadHandler"); h.setAccessible(true);
+            android.os.Handler hh = (android.os.Handler) h.get(lib.router.net.NetUtils.mqttService);
+            System.out.println("DBG " + android.os.SystemClock.uptimeMillis() + " g=" + f.get(lib.router.net.NetUtils.mqttService) + " thr=" + hh.getLooper().getThread().getState() + " q=" + org.robolectric.Shadows.shadowOf(hh.getLooper()).getNextScheduledTaskTime() + " toast=" + ShadowToast.getTextOfLatestToast());
+        }
+        // time passes on the phone meanwhile (the MQTT service resends on its 5 s sweep)
+        assertTrue(Host.waitFor(() -> {
+            Host.pass(200);
+            return "配置成功".equals(ShadowToast.getTextOfLatestToast());
+        }, 20000));
+        assertEquals("10", Host.router.getParam("Device.Host.1", "internettime"));
+        assertEquals("1", Host.router.getParam("Device.Host.1", "internetswitch"));
+        assertTrue(container.isFinishing());
+    }
+
+    @Test
+    public void inFrontTheDialogLeadsToMessageConfig() throws Exception {
+        Activity main = Host.logIn(user, PW);
+        assertTrue(Host.waitFor(() -> AppApplication.routerDetailInfoList.containsKey(Host.router.getOid()), 15000));
+
+        openPush();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(Host.texts(dialog.getWindow().getDecorView()).contains("phone-li 已连接路由器"));
+        assertTrue(Host.click(dialog.getWindow().getDecorView(), "配置"));
+        configure(Host.follow(main));
+    }
+
+    @Test
+    public void inBackgroundTheNotificationLeadsToMessageConfig() throws Exception {
+        Activity popup = openPush();
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notice = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("新设备接入", shadowOf(notice).getContentTitle().toString());
+
+        notice.contentIntent.send();
+        Activity splash = Host.follow(popup);
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && AppApplication.rsaPubKey != null, 10000);
+        Host.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意并继续");
+        final Activity login = Host.follow(splash);
+        LoginViewModel lvm = Host.viewModel(login);
+        lvm.userName.set(user);
+        lvm.password.set(PW);
+        lvm.loginOnClickCommand.execute();
+        Host.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
+        final Activity main = Host.follow(login);
+        assertNotNull(main);
+        assertTrue(Host.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 15000));
+        configure(Host.follow(main));
+    }
+}
