@@ -301,6 +301,9 @@ public class CPEManage {
 	
 	private CPEManage() {
 		m_BindDevMap = new HashMap<String,ZBindDevInfo>();
+		// The app first asks for the manager before any screen has started the work thread; its
+		// handlers would stay null.
+		RouterWorkThread.getInstance().start();
 		
 		m_GetBindDevCbHandler = RouterWorkThread.getInstance().getMyHandler(new ZCallback(){
 			

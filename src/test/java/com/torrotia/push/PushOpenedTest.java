@@ -25,6 +25,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Random;
 
+import lib.router.net.NetUtils;
+import lib.router.util.ZBindDevInfo;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +53,6 @@ public class PushOpenedTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Host.startPeers(true);
         Host.restartRouter(false);
         Host.offerMqttService();
@@ -107,18 +109,11 @@ public class PushOpenedTest {
         assertTrue(vm.enableNetSwitch.get());
         vm.setInternet.execute(true);
         assertEquals("10分钟", vm.timeSet.get());
+        // the user looks at the screen while its MQTT link to the router comes up
+        final String session = new ZBindDevInfo(Host.router.getOid(), "", "", "", "").getMqttSession();
+        assertTrue(Host.waitFor(() -> NetUtils.mqttService.isClientConnected(session), 10000));
         vm.saveClick.execute();
-        for (int k = 0; k < 10; k++) { Host.pass(2000); Thread.sleep(300);
-            java.lang.reflect.Field f = lib.router.net.mqtt.MQTTMgrService.class.getDeclaredField("g_Message"); f.setAccessible(true);
-            java.lang.reflect.Field h = lib.router.net.mqtt.MQTTMgrService.class.getDeclaredField("mqttThreadHandler"); h.setAccessible(true);
-            android.os.Handler hh = (android.os.Handler) h.get(lib.router.net.NetUtils.mqttService);
-            System.out.println("DBG " + android.os.SystemClock.uptimeMillis() + " g=" + f.get(lib.router.net.NetUtils.mqttService) + " thr=" + hh.getLooper().getThread().getState() + " q=" + org.robolectric.Shadows.shadowOf(hh.getLooper()).getNextScheduledTaskTime() + " toast=" + ShadowToast.getTextOfLatestToast());
-        }
-        // time passes on the phone meanwhile (the MQTT service resends on its 5 s sweep)
-        assertTrue(Host.waitFor(() -> {
-            Host.pass(200);
-            return "配置成功".equals(ShadowToast.getTextOfLatestToast());
-        }, 20000));
+        assertTrue(Host.waitFor(() -> "配置成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals("10", Host.router.getParam("Device.Host.1", "internettime"));
         assertEquals("1", Host.router.getParam("Device.Host.1", "internetswitch"));
         assertTrue(container.isFinishing());

@@ -51,7 +51,8 @@ public class UnreachedScreensTest {
                 {TabBar2Fragment.class, "TabBar2"},
                 {TabBar3Fragment.class, "TabBar3"},
                 {TabBar4Fragment.class, "TabBar4"},
-                {MultiRecycleViewFragment.class, "这是头布局"},
+                // the multi-type list: the header, then left and right rows
+                {MultiRecycleViewFragment.class, "这是头布局", "条目1", "条目2"},
                 {BindRouterFailFragment.class, "路由器绑定失败"},
                 {BindRouterSuccessFragment.class, "绑定成功"},
                 {BindingRouterFragment.class, "正在绑定路由器，请稍候..."},
@@ -59,11 +60,10 @@ public class UnreachedScreensTest {
                 {ConfigRouterFailFragment.class, "路由器配置失败"}};
         for (Object[] screen : screens) {
             List<String> texts = Host.texts(open((Class<?>) screen[0]).getWindow().getDecorView());
-            assertTrue(screen[0] + " shows " + texts, texts.contains(screen[1]));
+            for (int i = 1; i < screen.length; i++) {
+                assertTrue(screen[0] + " shows " + texts, texts.contains(screen[i]));
+            }
         }
-        // the multi-type list: the header, then left and right rows from its view model
-        List<String> rows = Host.texts(open(MultiRecycleViewFragment.class).getWindow().getDecorView());
-        assertTrue(rows.toString(), rows.contains("条目1") && rows.contains("条目2"));
 
         WebView web = open(ShoppingFragment.class).findViewById(R.id.webview);
         assertEquals("https://www.baidu.com/", shadowOf(web).getLastLoadedUrl());

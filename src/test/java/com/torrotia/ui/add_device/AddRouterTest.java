@@ -13,20 +13,19 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
 import com.torrotia.app.AppApplication;
 import com.torrotia.entity.WifiInfo;
+import com.torrotia.ui.main.Devices;
 import com.torrotia.ui.main.MainActivity;
 import com.torrotia.ui.router.MainRouterActivity;
 import com.zy.irouter.R;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Random;
 
 import lib.router.business.CPEManage;
 import me.goldze.mvvmhabit.base.ContainerActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +48,12 @@ public class AddRouterTest {
         Host.startPeers(true);
         Host.restartRouter(true);
         Host.offerMqttService();
+    }
+
+    /** Leaves the router free for other tests in this JVM. */
+    @After
+    public void tearDown() throws Exception {
+        Devices.unbind(AppApplication.accessToken);
     }
 
     @Test
@@ -89,17 +94,10 @@ public class AddRouterTest {
         assertTrue(Host.texts(success.getWindow().getDecorView()).contains("路由器配置完成"));
         Host.click(success.getWindow().getDecorView(), "绑定路由器");
         assertTrue(Host.waitFor(() -> shadowOf(success).peekNextStartedActivity() != null, 10000));
-        JsonObject account = Host.call("GET", "http://127.0.0.1:" + Host.cloud.getPort() + "/peer/account?username=" + user, null);
-        assertEquals(Host.router.getOid(), account.getAsJsonArray("routers").get(0).getAsJsonObject().get("oid").getAsString());
+        assertTrue(Devices.inAccount(user));
         Activity back = Host.follow(success);
         assertTrue(back instanceof MainActivity);
         assertTrue(Host.waitFor(() -> Host.texts(back.getWindow().getDecorView()).contains("Router-4F86"), 10000));
-
-        // leave the router free for other tests in this JVM
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Host.cloud.getPort()
-                + "/usercenter/api/device/unbind-device?odm=5&sn=" + Host.router.getOid()).openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + AppApplication.accessToken);
-        assertEquals(200, c.getResponseCode());
     }
 
     @Test

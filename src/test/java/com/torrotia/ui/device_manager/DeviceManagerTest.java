@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Switch;
 
 import com.torrotia.dialog.time.WheelView;
@@ -18,9 +17,6 @@ import com.torrotia.ui.router.MainRouterViewModel;
 import com.torrotia.ui.router_setting.EditNameViewModel;
 import com.torrotia.ui.router_setting.RouterScreen;
 import com.zy.irouter.R;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -103,7 +99,7 @@ public class DeviceManagerTest {
         assertFalse(d.setNetSwitch.get());
 
         View root = detail.get().getWindow().getDecorView();
-        switches(root).get(1).performClick();
+        RouterScreen.views(root, Switch.class).get(1).performClick();
         Host.pass(10);
         assertEquals("10分钟", d.timeSet.get());
         assertTrue(Host.texts(root).contains("10分钟"));
@@ -131,23 +127,10 @@ public class DeviceManagerTest {
         assertEquals("孩子的手机", d.titleText.get());
 
         // leaving the screen sends the switches
-        switches(root).get(0).performClick();
+        RouterScreen.views(root, Switch.class).get(0).performClick();
         detail.pause().stop();
         assertTrue(RouterScreen.until(() -> "0".equals(Host.router.getParam(PHONE, "internetswitch"))));
         assertEquals("70", Host.router.getParam(PHONE, "internettime"));
-    }
-
-    /** The switches of the screen, top to bottom: 禁止上网, 定时上网. */
-    private static List<Switch> switches(View v) {
-        List<Switch> out = new ArrayList<>();
-        if (v instanceof Switch) {
-            out.add((Switch) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(switches(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     /** A tap one item below the middle of the wheel turns it on by one. */

@@ -42,11 +42,16 @@ public class BindRouterTest {
 
     /** Waits for the found-router prompt and taps 绑定; returns the router login dialog. */
     private static View prompt() {
-        Devices.searched();
-        assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && Host.texts(root(ShadowDialog.getLatestDialog())).contains("发现新路由器"), 15000));
+        assertTrue(offered());
         assertTrue(Host.click(root(ShadowDialog.getLatestDialog()), "绑定"));
         return root(ShadowDialog.getLatestDialog());
+    }
+
+    /** Whether the 设备 tab's next poll offers the found router. */
+    private static boolean offered() {
+        Devices.searched();
+        return Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Host.texts(root(ShadowDialog.getLatestDialog())).contains("发现新路由器"), 5000);
     }
 
     private static void logIn(View dialog, String user, String password) {
@@ -82,6 +87,14 @@ public class BindRouterTest {
         logIn(login, "admin", "wrong");
         assertTrue(toast("登陆失败"));
         assertFalse(Devices.inAccount(AppApplication.userName));
+    }
+
+    @Test
+    public void notNowStopsTheOffer() throws Exception {
+        Devices.logIn();
+        assertTrue(offered());
+        assertTrue(Host.click(root(ShadowDialog.getLatestDialog()), "暂不绑定"));
+        assertFalse(offered());
     }
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
+import java.util.Arrays;
 
 import me.goldze.mvvmhabit.base.ContainerActivity;
 import peers.Host;
@@ -41,11 +41,12 @@ public class DeviceListTest {
         Devices.unbind(AppApplication.accessToken);
     }
 
-    private static String online(boolean online) throws Exception {
+    /** The router's own report to the cloud that it is up or down. */
+    private static void online(boolean online) throws Exception {
         JsonObject body = new JsonObject();
         body.addProperty("oid", Host.router.getOid());
         body.addProperty("online", online);
-        return Host.call("POST", "http://127.0.0.1:" + Host.cloud.getPort() + "/peer/online", body.toString()).toString();
+        Host.call("POST", "http://127.0.0.1:" + Host.cloud.getPort() + "/peer/online", body.toString());
     }
 
     @Test
@@ -57,7 +58,7 @@ public class DeviceListTest {
 
         Devices.bind(AppApplication.accessToken);
         Host.pass(5000);
-        assertTrue(Host.waitFor(() -> Host.texts(root).containsAll(java.util.Arrays.asList("Router-4F86", "在线")), 15000));
+        assertTrue(Host.waitFor(() -> Host.texts(root).containsAll(Arrays.asList("Router-4F86", "在线")), 15000));
 
         // the router goes offline on the cloud; a pull to refresh shows it
         online(false);
@@ -67,7 +68,7 @@ public class DeviceListTest {
         tab.onRefreshCommand.execute();
         assertTrue(Host.waitFor(() -> Host.texts(root).contains("在线"), 10000));
 
-        tab.observableList.get(0).onItemClick.execute();
+        assertTrue(Devices.tap(root, "Router-4F86"));
         Host.pass(10);
         Activity router = Host.follow(main);
         assertTrue(router instanceof MainRouterActivity);

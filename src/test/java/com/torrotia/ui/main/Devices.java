@@ -13,6 +13,7 @@ import com.torrotia.utils.EncryptUtil;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Random;
+import java.util.concurrent.Callable;
 
 import peers.Host;
 
@@ -72,6 +73,20 @@ public final class Devices {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /**
+     * Waits for the condition while the phone's clock goes on in step with the real one, so the
+     * app's timers (polls, the MQTT service's resends and timeouts) run as they would.
+     */
+    public static boolean await(Callable<Boolean> condition, long timeoutMs) {
+        for (long waited = 0; waited < timeoutMs; waited += 500) {
+            if (Host.waitFor(condition, 500)) {
+                return true;
+            }
+            Host.pass(500);
+        }
+        return false;
     }
 
     /** The 设备 tab's view model. */

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.torrotia.app.AppApplication;
-import com.torrotia.ui.main.DeviceViewModel;
 import com.torrotia.ui.main.Devices;
 
 import org.junit.After;
@@ -45,7 +44,6 @@ public class RouterScreenTest {
         Host.offerMqttService();
         Activity main = Devices.logIn();
         Devices.bind(AppApplication.accessToken);
-        DeviceViewModel tab = Devices.tab(main);
         Host.pass(5000);
         assertTrue(Host.waitFor(() -> Host.texts(main.getWindow().getDecorView()).contains("在线"), 15000));
         assertTrue(Devices.tap(main.getWindow().getDecorView(), "Router-4F86"));
@@ -63,19 +61,18 @@ public class RouterScreenTest {
     private static void ratesAndReboot(Activity router, String channel) throws Exception {
         View root = router.getWindow().getDecorView();
         assertTrue(Host.texts(root).contains("Router-4F86"));
-        assertTrue(Host.waitFor(() -> Host.texts(root).containsAll(Arrays.asList("1250", "8760")), 20000));
+        assertTrue(Devices.await(() -> Host.texts(root).containsAll(Arrays.asList("1250", "8760")), 20000));
         Host.router.setParam(WAN, "UpRate", "320");
         Host.router.setParam(WAN, "DownRate", "4096");
-        Host.pass(3000);
-        assertTrue(Host.waitFor(() -> Host.texts(root).containsAll(Arrays.asList("320", "4096")), 20000));
+        assertTrue(Devices.await(() -> Host.texts(root).containsAll(Arrays.asList("320", "4096")), 20000));
 
         assertTrue(Devices.tap(root, "重启路由器"));
         Host.pass(10);
         assertTrue(Host.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重启"));
-        assertTrue(Host.waitFor(() -> Host.router.getRebootCount() == 1 && Host.texts(
+        assertTrue(Devices.await(() -> Host.router.getRebootCount() == 1 && Host.texts(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("路由器重启完成"), 20000));
-        Host.pass(5000);
-        assertTrue(router.isFinishing());
+        // the screen closes 5 s later
+        assertTrue(Host.waitFor(router::isFinishing, 10000));
         assertTrue(Host.router.getRequests().contains(channel + ":GetParams"));
         assertTrue(Host.router.getRequests().contains(channel + ":SetParams"));
     }
@@ -98,7 +95,7 @@ public class RouterScreenTest {
         assertTrue(Devices.tap(router.getWindow().getDecorView(), "重启路由器"));
         Host.pass(10);
         assertTrue(Host.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重启"));
-        assertTrue(Host.waitFor(() -> "重启失败，请重试".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertTrue(Devices.await(() -> "重启失败，请重试".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertFalse(router.isFinishing());
     }
 }

@@ -6,16 +6,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.torrotia.app.AppApplication;
 import com.torrotia.ui.main.DeviceItemViewModel;
 import com.torrotia.ui.main.DeviceViewModel;
 import com.torrotia.ui.main.Devices;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import lib.router.business.CPEManage;
-
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -67,6 +70,19 @@ public final class RouterScreen {
     public static <T> T viewModel(Activity activity) throws Exception {
         Fragment f = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
         return Host.viewModel(f);
+    }
+
+    /** The shown views of a kind under root, top to bottom (text fields, switches). */
+    public static <T extends View> List<T> views(View root, Class<T> kind) {
+        List<T> out = new ArrayList<>();
+        if (kind.isInstance(root) && root.isShown()) {
+            out.add(kind.cast(root));
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) root).getChildAt(i), kind));
+            }
+        }
+        return out;
     }
 
     /** Runs a command of a screen and returns the screen it opens. */

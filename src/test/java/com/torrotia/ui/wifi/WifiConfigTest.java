@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Switch;
 
 import com.torrotia.ui.router.MainRouterViewModel;
 import com.torrotia.ui.router_setting.RouterScreen;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -53,31 +51,6 @@ public class WifiConfigTest {
         Host.pass(10);
     }
 
-    /** The shown text fields, top to bottom. */
-    private static List<EditText> edits(View v) {
-        List<EditText> out = new ArrayList<>();
-        if (v instanceof EditText && v.isShown()) {
-            out.add((EditText) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(edits(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    private static boolean click(View v, Class<?> kind) {
-        if (kind.isInstance(v)) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (click(((ViewGroup) v).getChildAt(i), kind)) return true;
-            }
-        }
-        return false;
-    }
-
     private void save() {
         vm.saveCommand.execute();
         Host.pass(10);
@@ -90,7 +63,7 @@ public class WifiConfigTest {
         assertEquals("WPA2", vm.wifi2GModeObservable.get());
         assertEquals("标准", vm.wifi5GSignalObservable.get());
 
-        List<EditText> fields = edits(screen.getWindow().getDecorView());
+        List<EditText> fields = RouterScreen.views(screen.getWindow().getDecorView(), EditText.class);
         fields.get(0).setText("Home-2G");
         fields.get(1).setText("secret-24");
         fields.get(2).setText("Home-5G");
@@ -115,11 +88,11 @@ public class WifiConfigTest {
     public void dualBandCopiesTwoFourToFive() throws Exception {
         openWifi();
         View root = screen.getWindow().getDecorView();
-        click(root, Switch.class);
+        RouterScreen.views(root, Switch.class).get(0).performClick();
         Host.pass(10);
         assertTrue(vm.dualSwitch.get());
-        assertEquals(2, edits(root).size());
-        edits(root).get(0).setText("Both");
+        assertEquals(2, RouterScreen.views(root, EditText.class).size());
+        RouterScreen.views(root, EditText.class).get(0).setText("Both");
         save();
         pick("确认");
         assertTrue(RouterScreen.until(() -> "Both".equals(Host.router.getParam(WLAN, "Ssid5g"))));
