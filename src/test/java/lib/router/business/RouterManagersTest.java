@@ -138,14 +138,16 @@ public class RouterManagersTest {
 
 		setWifi(true);
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		// the search starts a second after the link comes up
+		// the search starts a second after the link comes up; the found router's LAN address is
+		// copied to the current device (the SDK's own login that follows goes to its default port,
+		// where the stand-in does not listen, and that error takes the device out of the LAN again)
 		assertTrue(Host.waitFor(() -> {
 			Host.pass(500);
-			return current.IsInLAN();
+			return "127.0.0.1".equals(current.getCPEAddress());
 		}, 15000));
 		manage.stopWatchWiFiStatus();
 		CPEManage.clearInstance();
-		assertEquals("127.0.0.1", current.getCPEAddress());
+		assertEquals("V1.0.3", current.getSoftwareVersion());
 		assertEquals(Host.router.getOid(), manage.getLANCPEDevice().getOid());
 	}
 
