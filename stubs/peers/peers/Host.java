@@ -147,9 +147,10 @@ public final class Host {
 
     /**
      * Makes an account on the cloud stand-in the way the register screen does (SMS code, then the
-     * RSA-encrypted password), straight over HTTP.
+     * RSA-encrypted password), straight over HTTP, and signs it in as the login screen does; returns
+     * the token the cloud issued.
      */
-    public static void newAccount(String user, String password) throws Exception {
+    public static String newAccount(String user, String password) throws Exception {
         String base = "http://127.0.0.1:" + cloud.getPort() + "/";
         String key = call("GET", base + "usercenter/api/platform-info", null).getAsJsonObject("result").get("rsa").getAsString();
         call("GET", base + "usercenter/api/sms/register?username=" + user + "&password=", null);
@@ -163,6 +164,8 @@ public final class Host {
                 cipher.doFinal(password.getBytes(StandardCharsets.UTF_8))));
         body.addProperty("vcode", code);
         call("POST", base + "usercenter/api/account/register", body.toString());
+        body.remove("vcode");
+        return call("POST", base + "usercenter/oauth/token", body.toString()).getAsJsonObject("result").get("token").getAsString();
     }
 
     /** One HTTP call to a peer; the JSON answer. */

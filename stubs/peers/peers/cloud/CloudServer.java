@@ -8,6 +8,9 @@
  * X.509 SubjectPublicKeyInfo) and passwords sent with it (RSA/ECB/PKCS1Padding, Base64) are
  * decrypted here. SMS codes are random, printed to the log and readable through /peer/sms.
  * The /peer/* paths are not part of the vendor's API: the router stand-in and the tests use them.
+ * On the MQTT broker (TLS, the test client certificate) it serves topic {@value #MQTT_TOPIC}: the
+ * router SDK's AppGetBindDevs (UserName, SessionId = a token issued here, UUID), answered on the
+ * asker's UUID topic with the account's routers, or error -32009 when the session is not that account's.
  */
 package peers.cloud;
 
@@ -18,6 +21,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -38,8 +49,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
+
+import peers.router.Broker;
 
 public class CloudServer {
     /** 账号已注册（RegisterViewModel 对 1000 弹出“去登录”对话框） */
@@ -55,6 +70,8 @@ public class CloudServer {
 
     /** 验证码有效期，与界面提示的 90 秒一致 */
     static final long VCODE_VALID_MS = 90 * 1000L;
+    /** The broker topic the cloud serves for the router SDK */
+    public static final String MQTT_TOPIC = "cloud";
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -62,6 +79,8 @@ public class CloudServer {
     private String brokerUrl;
     private KeyPair keyPair;
     private String publicKey;
+    private MqttClient mqtt;
+    private ExecutorService mqttWorker;
 
     private final Map<String, Account> accounts = new HashMap<>();
     /** token -> username */
@@ -120,6 +139,7 @@ public class CloudServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::handle);
         server.start();
+        connectMqtt();
         System.out.println("[cloud] listening on http://127.0.0.1:" + getPort() + "/ (broker " + brokerUrl + ")");
     }
 
@@ -128,6 +148,16 @@ public class CloudServer {
     }
 
     public synchronized void stop() {
+        if (mqtt != null) {
+            try {
+                mqtt.disconnectForcibly(500, 1000);
+                mqtt.close();
+            } catch (MqttException ignored) {
+                // already gone
+            }
+            mqtt = null;
+            mqttWorker.shutdownNow();
+        }
         if (server != null) {
             server.stop(0);
             server = null;
@@ -213,6 +243,93 @@ public class CloudServer {
             default:
                 return new Reply(404, error(ERR_PARAM, "接口不存在: " + call));
         }
+    }
+
+    // ---- MQTT ----
+
+    /** Subscribes to MQTT_TOPIC; without a broker the HTTP API still runs. */
+    private void connectMqtt() {
+        try {
+            final MqttClient client = new MqttClient("ssl://" + brokerUrl, "cloud-" + getPort(), new MemoryPersistence());
+            MqttConnectOptions options = new MqttConnectOptions();
+            options.setCleanSession(true);
+            options.setSocketFactory(Broker.clientSslContext().getSocketFactory());
+            mqttWorker = Executors.newSingleThreadExecutor(r -> {
+                Thread t = new Thread(r, "cloud-mqtt");
+                t.setDaemon(true);
+                return t;
+            });
+            client.setCallback(new MqttCallback() {
+                @Override
+                public void messageArrived(String topic, MqttMessage message) {
+                    byte[] payload = message.getPayload();
+                    mqttWorker.execute(() -> answerMqtt(client, payload));
+                }
+
+                @Override
+                public void connectionLost(Throwable cause) {
+                }
+
+                @Override
+                public void deliveryComplete(IMqttDeliveryToken token) {
+                }
+            });
+            client.connect(options);
+            client.subscribe(MQTT_TOPIC, 1);
+            mqtt = client;
+        } catch (MqttException | IOException e) {
+            System.out.println("[cloud] no MQTT at " + brokerUrl + ": " + e);
+        }
+    }
+
+    /** JSON-RPC over MQTT: the reply goes to the topic named by params.UUID. */
+    private void answerMqtt(MqttClient client, byte[] payload) {
+        JsonObject request = json(new String(payload, StandardCharsets.UTF_8));
+        JsonElement p = request.get("params");
+        JsonObject params = p != null && p.isJsonObject() ? p.getAsJsonObject() : new JsonObject();
+        String phone = str(params, "UUID");
+        if (isEmpty(phone)) {
+            return;
+        }
+        String user = str(params, "UserName");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("jsonrpc", "2.0");
+        reply.add("id", request.get("id"));
+        synchronized (this) {
+            if (!"AppGetBindDevs".equals(str(request, "method"))) {
+                reply.add("error", rpcError(-32601, "Method not found"));
+            } else if (isEmpty(user) || !user.equals(tokens.get(str(params, "SessionId")))) {
+                reply.add("error", rpcError(-32009, "登录已失效，请重新登录"));
+            } else {
+                JsonArray devs = new JsonArray();
+                for (Router router : routers.values()) {
+                    if (user.equals(router.owner)) {
+                        JsonObject dev = new JsonObject();
+                        dev.addProperty("Oid", router.oid);
+                        dev.addProperty("Hostname", router.name);
+                        dev.addProperty("Cookie", "");
+                        dev.addProperty("MqttServer", brokerUrl);
+                        dev.addProperty("Port", Integer.parseInt(brokerUrl.substring(brokerUrl.lastIndexOf(':') + 1)));
+                        devs.add(dev);
+                    }
+                }
+                JsonObject result = new JsonObject();
+                result.add("Devs", devs);
+                reply.add("result", result);
+            }
+        }
+        try {
+            client.publish(phone, reply.toString().getBytes(StandardCharsets.UTF_8), 1, false);
+        } catch (MqttException e) {
+            System.out.println("[cloud] MQTT reply lost: " + e);
+        }
+    }
+
+    private static JsonObject rpcError(int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        return error;
     }
 
     // ---- 账号 ----

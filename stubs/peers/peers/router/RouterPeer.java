@@ -16,7 +16,6 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,9 +31,7 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -48,10 +45,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
-
 import lib.router.net.tcp.Aes;
 
 /**
@@ -62,8 +55,9 @@ import lib.router.net.tcp.Aes;
  * going to the sender's port {@value #SEARCH_REPLY_PORT} (the app's RouterSearchTask); UDP
  * {@value #SDK_SEARCH_PORT}: the same in plain text, replying to {@value #SDK_SEARCH_REPLY_PORT}
  * (the router SDK's DeviceSearchTask);</li>
- * <li>TCP {@value #TCP_PORT}: one request per connection, plain (a JSON line, as TCPGetData sends) or
- * one Aes message (TCPAesData); the reply goes back the same way;</li>
+ * <li>TCP {@value #TCP_PORT} (the port the app's screens set) and {@value #SDK_TCP_PORT} (CPEDevice's
+ * default, used by the SDK's own login after its search): one request per connection, plain (a JSON
+ * line, as TCPGetData sends) or one Aes message (TCPAesData); the reply goes back the same way;</li>
  * <li>MQTT: a Paho client on the broker (TLS with the test client certificate) subscribed to the
  * router's oid; each reply goes to the topic named by the request's params.UUID (the phone).</li>
  * </ul>
@@ -78,11 +72,9 @@ public class RouterPeer {
     public static final int SEARCH_PORT = 19990;
     public static final int SEARCH_REPLY_PORT = 19991;
     public static final int TCP_PORT = 19998;
+    public static final int SDK_TCP_PORT = 7777;
     public static final int SDK_SEARCH_PORT = 8887;
     public static final int SDK_SEARCH_REPLY_PORT = 8888;
-
-    /** Password of stubs/mqtt/client.p12 (the same as the app's BKS stores). */
-    private static final char[] STORE_PASSWORD = "KEYSTORE_PASSWORD".toCharArray();
 
     private static final String DATA_FILE = "stubs/peers/peers/router/router-params.json";
     private static final String INFO = "Device.DeviceInfo";
@@ -110,6 +102,7 @@ public class RouterPeer {
     private DatagramSocket searchSocket;
     private DatagramSocket sdkSearchSocket;
     private ServerSocket tcpSocket;
+    private ServerSocket sdkTcpSocket;
     private MqttClient mqtt;
     private volatile boolean running;
 
@@ -141,12 +134,12 @@ public class RouterPeer {
             if (lan) {
                 searchSocket = new DatagramSocket(new InetSocketAddress(bindAddress, SEARCH_PORT));
                 sdkSearchSocket = new DatagramSocket(new InetSocketAddress(bindAddress, SDK_SEARCH_PORT));
-                tcpSocket = new ServerSocket();
-                tcpSocket.setReuseAddress(true);
-                tcpSocket.bind(new InetSocketAddress(bindAddress, TCP_PORT));
+                tcpSocket = tcpSocket(TCP_PORT);
+                sdkTcpSocket = tcpSocket(SDK_TCP_PORT);
                 loop("router-udp", () -> udpLoop(searchSocket, true, SEARCH_REPLY_PORT));
                 loop("router-udp-sdk", () -> udpLoop(sdkSearchSocket, false, SDK_SEARCH_REPLY_PORT));
-                loop("router-tcp", this::tcpLoop);
+                loop("router-tcp", () -> tcpLoop(tcpSocket));
+                loop("router-tcp-sdk", () -> tcpLoop(sdkTcpSocket));
             }
             if (brokerUrl != null) {
                 connectMqtt();
@@ -167,6 +160,7 @@ public class RouterPeer {
         closeQuietly(searchSocket);
         closeQuietly(sdkSearchSocket);
         closeQuietly(tcpSocket);
+        closeQuietly(sdkTcpSocket);
         if (mqtt != null) {
             try {
                 mqtt.disconnectForcibly(500, 1000);
@@ -195,6 +189,7 @@ public class RouterPeer {
         searchSocket = null;
         sdkSearchSocket = null;
         tcpSocket = null;
+        sdkTcpSocket = null;
     }
 
     public String getOid() {
@@ -421,9 +416,11 @@ public class RouterPeer {
             }
             Map<String, String> detect = changes.get("Device.Detect");
             if (detect != null && detect.containsKey("Status")) {
-                // the detection ends at once: the line type is the one the WAN is set to
+                // the detection ends at once: the line type is the one the WAN is set to, in the
+                // detection's own codes (Connect 1 PPPoE, 2 DHCP, 3 static -> Detect 4, 3, 5)
                 Map<String, String> d = tree.get("Device.Detect");
-                d.put("Type", tree.get("Device.Connect.1").get("Type"));
+                String type = tree.get("Device.Connect.1").get("Type");
+                d.put("Type", "1".equals(type) ? "4" : "2".equals(type) ? "3" : "3".equals(type) ? "5" : "0");
                 d.put("Status", "1");
             }
         }
@@ -738,11 +735,18 @@ public class RouterPeer {
         }
     }
 
-    private void tcpLoop() {
-        while (running && !tcpSocket.isClosed()) {
+    private ServerSocket tcpSocket(int port) throws IOException {
+        ServerSocket socket = new ServerSocket();
+        socket.setReuseAddress(true);
+        socket.bind(new InetSocketAddress(bindAddress, port));
+        return socket;
+    }
+
+    private void tcpLoop(ServerSocket server) {
+        while (running && !server.isClosed()) {
             final Socket s;
             try {
-                s = tcpSocket.accept();
+                s = server.accept();
             } catch (IOException e) {
                 continue;
             }
@@ -821,7 +825,7 @@ public class RouterPeer {
             options.setAutomaticReconnect(true);
             options.setKeepAliveInterval(30);
             options.setConnectionTimeout(10);
-            options.setSocketFactory(sslContext().getSocketFactory());
+            options.setSocketFactory(Broker.clientSslContext().getSocketFactory());
             client.setCallback(new MqttCallbackExtended() {
                 @Override
                 public void connectComplete(boolean reconnect, String serverURI) {
@@ -885,32 +889,6 @@ public class RouterPeer {
             client.publish(phone, out, 1, false);
         } catch (MqttException e) {
             // the phone asks again
-        }
-    }
-
-    private static SSLContext sslContext() throws IOException {
-        try {
-            File dir = Broker.repoFile("stubs/mqtt");
-            KeyStore keys = KeyStore.getInstance("PKCS12");
-            try (InputStream in = new FileInputStream(new File(dir, "client.p12"))) {
-                keys.load(in, STORE_PASSWORD);
-            }
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(keys, STORE_PASSWORD);
-            KeyStore trust = KeyStore.getInstance(KeyStore.getDefaultType());
-            trust.load(null, null);
-            try (InputStream in = new FileInputStream(new File(dir, "ca.crt"))) {
-                trust.setCertificateEntry("ca", CertificateFactory.getInstance("X.509").generateCertificate(in));
-            }
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            tmf.init(trust);
-            SSLContext ctx = SSLContext.getInstance("TLS");
-            ctx.init(kmf.getKeyManagers(), tmf.getTrustManagers(), new SecureRandom());
-            return ctx;
-        } catch (IOException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new IOException("TLS set-up failed", e);
         }
     }
 

@@ -50,7 +50,7 @@ public class AppApplication extends Application {
      */
     public static Map<String, CPEDevice> searchRouter = new ConcurrentHashMap<>();
     /**
-     * 处于前台(已 start 未 stop)的 Activity 数, 0 when the app is in the background.
+     * 处于前台(已 resume 未 pause, as MyBaseActivity's isFront)的 Activity 数, 0 when no screen of the app is in front.
      */
     public static int foregroundActivities = 0;
 
@@ -94,16 +94,19 @@ public class AppApplication extends Application {
 
         @Override
         public void onActivityStarted(Activity activity) {
-            foregroundActivities++;
         }
 
         @Override
         public void onActivityResumed(Activity activity) {
+            foregroundActivities++;
             resumedActivity = new WeakReference<>(activity);
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
+            if (foregroundActivities > 0) {
+                foregroundActivities--;
+            }
             if (resumedActivity.get() == activity) {
                 resumedActivity = new WeakReference<>(null);
             }
@@ -111,9 +114,6 @@ public class AppApplication extends Application {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            if (foregroundActivities > 0) {
-                foregroundActivities--;
-            }
         }
 
         @Override

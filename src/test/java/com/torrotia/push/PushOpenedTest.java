@@ -14,12 +14,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.google.gson.JsonObject;
 import com.torrotia.app.AppApplication;
 import com.torrotia.ui.login.LoginViewModel;
 import com.torrotia.ui.messageConfig.MessageConfigFragment;
 import com.torrotia.ui.messageConfig.MessageConfigViewModel;
-import com.torrotia.utils.EncryptUtil;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -61,14 +64,8 @@ public class PushOpenedTest {
         AppApplication.foregroundActivities = 0;
         base = "http://127.0.0.1:" + Host.cloud.getPort() + "/";
         user = "139" + (10000000 + new Random().nextInt(90000000));
-        Host.newAccount(user, PW);
+        token = Host.newAccount(user, PW);
         // the router was bound to the account before
-        String rsa = Host.call("GET", base + "usercenter/api/platform-info", null).getAsJsonObject("result").get("rsa").getAsString();
-        JsonObject login = new JsonObject();
-        login.addProperty("username", user);
-        login.addProperty("password", EncryptUtil.rsaEncrypt(PW, rsa));
-        token = Host.call("POST", base + "usercenter/oauth/token", login.toString())
-                .getAsJsonObject("result").get("token").getAsString();
         JsonObject bind = new JsonObject();
         bind.addProperty("token", token);
         bind.addProperty("oid", Host.router.getOid());
@@ -131,12 +128,28 @@ public class PushOpenedTest {
         configure(Host.follow(main));
     }
 
+    /** The notification the popup made. */
+    private Notification notice() {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(nm).getAllNotifications().get(0);
+    }
+
+    @Test
+    public void openedAfterTheScreenInFrontPausedGivesTheNotification() throws Exception {
+        Host.logIn(user, PW);
+        // a phone pauses the screen in front before it creates the popup activity
+        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+        }
+        openPush();
+        assertEquals("新设备接入", shadowOf(notice()).getContentTitle().toString());
+    }
+
     @Test
     public void inBackgroundTheNotificationLeadsToMessageConfig() throws Exception {
         Activity popup = openPush();
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notice = shadowOf(nm).getAllNotifications().get(0);
+        Notification notice = notice();
         assertEquals("新设备接入", shadowOf(notice).getContentTitle().toString());
 
         notice.contentIntent.send();

@@ -1,7 +1,9 @@
 package lib.router.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +14,21 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
+import lib.router.RouterSDK;
 import lib.router.logic.RouterWorkThread;
+import lib.router.net.NetUtils;
+import lib.router.util.RouterToolStatus;
 import lib.router.util.ZGetParmResponse;
 import lib.router.util.ZNetResult;
 
@@ -28,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import peers.Host;
+import peers.cloud.CloudServer;
 import peers.router.RouterPeer;
 
 /**
@@ -58,6 +71,14 @@ public class RouterManagersTest {
 		return got.get();
 	}
 
+	/** Like await, for work the SDK starts after a delay on its own thread: the phone's clock runs. */
+	private static void awaitTimed(Callable<Boolean> condition) {
+		assertTrue(Host.waitFor(() -> {
+			Host.pass(500);
+			return condition.call();
+		}, 15000));
+	}
+
 	@Test
 	public void routerManageReadsDeviceInfo() {
 		AtomicReference<RouterManage> got = new AtomicReference<>();
@@ -68,10 +89,46 @@ public class RouterManagersTest {
 	}
 
 	@Test
+	public void routerManageTimedRebootAndLamp() {
+		RouterManage manage = new RouterManage(device);
+		AtomicReference<Integer> status = new AtomicReference<>();
+		manage.getTimeReboot((r, ret) -> status.set(ret));
+		assertEquals(RouterToolStatus.SUPPORT, (int) await(status));
+		assertEquals(127, manage.m_timeRebootCfg.Day);
+		assertEquals(180, manage.m_timeRebootCfg.RealTime1);
+		AtomicReference<Boolean> set = new AtomicReference<>();
+		manage.setTimeReboot("3", "240", set::set);
+		assertTrue(await(set));
+		assertEquals("3", Host.router.getParam("Device.Management.SmartReboot", "Day"));
+		assertEquals("240", Host.router.getParam("Device.Management.SmartReboot", "RealTime1"));
+
+		AtomicReference<String> lamp = new AtomicReference<>();
+		manage.getLampState((ret, isOpen) -> lamp.set(ret + "/" + isOpen));
+		assertEquals("0/true", await(lamp));
+		AtomicReference<Boolean> off = new AtomicReference<>();
+		manage.setLampState(false, off::set);
+		assertTrue(await(off));
+		assertEquals("false", Host.router.getParam("Device.Led", "EnableLEDCfg"));
+	}
+
+	@Test
 	public void securityReadsMainInfo() {
 		AtomicReference<RouterSecurityManage.T_RouterSecurityMainInfo> got = new AtomicReference<>();
 		new RouterSecurityManage(device).getRouterSecurityMainInfo((cfg, type) -> got.set(cfg));
 		assertEquals("true", await(got).EnablePortScan);
+	}
+
+	@Test
+	public void securityAntiCrack() {
+		RouterSecurityManage security = new RouterSecurityManage(device);
+		AtomicReference<RouterSecurityManage.T_RouterAntiRubNetworkInfo> got = new AtomicReference<>();
+		security.getRouterAntiRubNetwork((info, result) -> got.set(info));
+		assertEquals("true", await(got).EnableAntiRouterCracker);
+		assertEquals("false", got.get().EnableAntiWIFICracker);
+		AtomicReference<Boolean> set = new AtomicReference<>();
+		security.setRouterAntiRubNetwork(Collections.singletonMap("EnableAntiWIFICracker", "true"), set::set);
+		assertTrue(await(set));
+		assertEquals("true", Host.router.getParam("Device.Security.AntiCrack.1", "EnableAntiWIFICracker"));
 	}
 
 	@Test
@@ -84,12 +141,54 @@ public class RouterManagersTest {
 	}
 
 	@Test
+	public void wanSpeedTestAndLineDetection() {
+		CPEWANManage wan = new CPEWANManage(device);
+		AtomicReference<String> level = new AtomicReference<>();
+		wan.getWanSpeed((value, status) -> level.set(value + "/" + status));
+		assertEquals("2/" + RouterToolStatus.SUPPORT, await(level));
+		AtomicReference<Boolean> set = new AtomicReference<>();
+		wan.setWanSpeedInfo("0", set::set);
+		assertTrue(await(set));
+		assertEquals("0", Host.router.getParam("Device.SpeedDiag", "enable"));
+
+		// the line is DHCP (Connect Type 2), in the detection's codes 3
+		AtomicReference<CPEWANManage.WANDetectType> type = new AtomicReference<>();
+		wan.tryGetWANType(type::set);
+		awaitTimed(() -> type.get() != null);
+		assertEquals(CPEWANManage.WANDetectType.DetDHCP, type.get());
+	}
+
+	@Test
 	public void wlanReadsBothBands() {
 		AtomicReference<CPEWLANManage> got = new AtomicReference<>();
 		new CPEWLANManage(device).tryGetWLANInfo((r, status) -> got.set(r));
 		CPEWLANManage wlan = await(got);
 		assertEquals("Router-4F86", wlan.m_2GSSID.Name);
 		assertEquals("Router-4F86-5G", wlan.m_5GSSID.Name);
+	}
+
+	@Test
+	public void wlanScheduleGuestAndOptimize() {
+		CPEWLANManage wlan = new CPEWLANManage(device);
+		AtomicReference<CPEWLANManage> schedule = new AtomicReference<>();
+		wlan.tryGetWLANScheduleInfo((r, status) -> schedule.set(r));
+		CPEWLANManage.T_WLANScheduleCfg cfg = await(schedule).m_WLANSchedule;
+		assertFalse(cfg.TimerEnable);
+		assertEquals(420, cfg.EndTime);
+
+		AtomicReference<CPEWLANManage> info = new AtomicReference<>();
+		wlan.tryGetWLANInfo((r, status) -> info.set(r));
+		await(info);
+		// each SSID's own parameters come in a second request
+		assertTrue(Host.waitFor(() -> wlan.m_2GGuestSSID.MaxUpRate != null, 15000));
+		assertEquals("Router-4F86-Guest", wlan.m_2GGuestSSID.Name);
+		assertEquals(2048, (int) wlan.m_2GGuestSSID.MaxDownRate);
+
+		AtomicReference<Boolean> set = new AtomicReference<>();
+		wlan.trySetOneKeyOptimize(true, (b, reconnect) -> set.set(b));
+		assertTrue(await(set));
+		assertEquals("true", Host.router.getParam("Device.WiFi.Radio.1", "OneKeyOptimize"));
+		assertEquals("true", Host.router.getParam("Device.WiFi.Radio.2", "OneKeyOptimize"));
 	}
 
 	@Test
@@ -105,6 +204,39 @@ public class RouterManagersTest {
 	}
 
 	@Test
+	public void accessDeviceFamilyNotifyAndBackup() {
+		CPEAccessDevice access = new CPEAccessDevice(device);
+		AtomicReference<Integer> family = new AtomicReference<>();
+		access.getFamilyConcernList((a, status) -> family.set(status));
+		assertEquals(RouterToolStatus.SUPPORT, (int) await(family));
+		assertEquals("3C:2E:F9:10:22:01", access.m_FamilyConcernDataList.get(0).get("MACAddress"));
+
+		AtomicReference<Integer> notify = new AtomicReference<>();
+		access.getFamilyConcernSetting((a, status) -> notify.set(status));
+		assertEquals(RouterToolStatus.SUPPORT, (int) await(notify));
+		assertTrue(access.enableAccessFamilyNotify);
+		assertEquals(30, access.notifyInterval);
+		AtomicReference<Boolean> set = new AtomicReference<>();
+		access.setFamilyConcernSetting("false", "60", set::set);
+		assertTrue(await(set));
+		assertEquals("60", Host.router.getParam("Device.AccessNotify", "NotifyInterval"));
+
+		AtomicReference<Integer> usb = new AtomicReference<>();
+		access.listUsbDevices(usb::set);
+		assertEquals(RouterToolStatus.SUPPORT, (int) await(usb));
+		assertEquals("/mnt/usb1_1", access.m_UsbDeviceList.list.get(0).partitionList.get(0).DiskPath);
+		AtomicReference<Boolean> path = new AtomicReference<>();
+		access.setRouterRsyncPath("/mnt/usb1_1/phone", path::set);
+		assertTrue(await(path));
+		assertEquals("/mnt/usb1_1/phone", Host.router.getParam("Device.AppBackupPath", "BackupPath"));
+
+		AtomicReference<Boolean> listed = new AtomicReference<>();
+		access.listFiterAccessDevices(() -> listed.set(true));
+		await(listed);
+		assertEquals("Device.AccessDev.1", access.getAccessDeviceData().get(0).get("instName"));
+	}
+
+	@Test
 	public void parentManageListsTheRules() {
 		AtomicReference<Boolean> got = new AtomicReference<>();
 		CPEParentManage parent = new CPEParentManage(device);
@@ -113,6 +245,21 @@ public class RouterManagersTest {
 		assertEquals(1, parent.getParentData().size());
 		assertEquals("孩子的平板", parent.getParentData().get(0).get("parentName"));
 		assertEquals("19:00", parent.getParentData().get(0).get("parentBeginTime"));
+	}
+
+	@Test
+	public void parentManageSwitchAndVersion() {
+		CPEParentManage parent = new CPEParentManage(device);
+		AtomicReference<String> enable = new AtomicReference<>();
+		parent.GetParentEnable((ok, value) -> enable.set(ok + "/" + value));
+		assertEquals("true/true", await(enable));
+		AtomicReference<Map<String, String>> version = new AtomicReference<>();
+		parent.GetParentVersion((map, status) -> version.set(map));
+		assertEquals("2", await(version).get("ParentCtrlVersion"));
+		AtomicReference<Boolean> set = new AtomicReference<>();
+		parent.SetParentEnable(false, (ok, value) -> set.set(ok));
+		assertTrue(await(set));
+		assertEquals("false", Host.router.getParam("Device.PCEnableMode", "Enable"));
 	}
 
 	@Test
@@ -134,21 +281,67 @@ public class RouterManagersTest {
 		CPEManage manage = CPEManage.getInstance();
 		CPEDevice current = new CPEDevice(Host.router.getOid(), "Router-4F86", "AX1800", "", "", "", "AES", "1");
 		manage.setCurrentCPEDevice(current);
+		// the router's web password, as the app's router login dialog keeps it
+		RouterSDK.setWebPwd(Host.router.getOid(), "admin");
 		manage.startWatchWiFiStatus();
 
 		setWifi(true);
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		// the search starts a second after the link comes up; the found router's LAN address is
-		// copied to the current device (the SDK's own login that follows goes to its default port,
-		// where the stand-in does not listen, and that error takes the device out of the LAN again)
+		// the search starts a second after the link comes up; the found router is logged in to on
+		// CPEDevice's default TCP port, and its LAN address is copied to the current device
 		assertTrue(Host.waitFor(() -> {
 			Host.pass(500);
-			return "127.0.0.1".equals(current.getCPEAddress());
+			CPEDevice lan = manage.getLANCPEDevice();
+			return lan != null && lan.getLogin() && "127.0.0.1".equals(current.getCPEAddress());
 		}, 15000));
 		manage.stopWatchWiFiStatus();
 		CPEManage.clearInstance();
+		assertTrue(manage.getLANCPEDevice().IsInLAN());
 		assertEquals("V1.0.3", current.getSoftwareVersion());
 		assertEquals(Host.router.getOid(), manage.getLANCPEDevice().getOid());
+	}
+
+	@Test
+	public void cpeManageGetsTheAccountsRoutersFromTheCloud() throws Exception {
+		String user = "139" + (10000000 + new Random().nextInt(90000000));
+		String session = Host.newAccount(user, "pw123456");
+		for (String oid : new String[] {Host.router.getOid(), "5A3C9E71B2D0AAAA"}) {
+			JsonObject bind = new JsonObject();
+			bind.addProperty("token", session);
+			bind.addProperty("oid", oid);
+			bind.addProperty("name", "Router");
+			Host.call("POST", "http://127.0.0.1:" + Host.cloud.getPort() + "/peer/bind", bind.toString());
+		}
+		Host.offerMqttService();
+		RouterSDK.startMqttServer();
+		assertTrue(Host.waitFor(() -> NetUtils.mqttService != null, 10000));
+		// the caller's steps, as the README gives them
+		RouterSDK.getM_gUserInfo().setName(user);
+		RouterSDK.getM_gUserInfo().setSessionId(session);
+		NetUtils.mqttService.createMQTTClient(Host.broker.getAddress(), new String[] {RouterSDK.getM_MobileDevInfo().getUUID()},
+				CloudServer.MQTT_TOPIC, RouterSDK.getMqttClientId(), null);
+		NetUtils.mqttService.startConnect(RouterSDK.getMqttClientId());
+		assertTrue(Host.waitFor(() -> NetUtils.mqttService.isClientConnected(RouterSDK.getMqttClientId()), 10000));
+
+		CPEManage manage = CPEManage.getInstance();
+		manage.setCurrentCPEDevice(device);
+		AtomicReference<Boolean> got = new AtomicReference<>();
+		manage.tryGetBindCPEDevice((m, ok) -> got.set(ok));
+		assertTrue(await(got));
+		assertEquals(new HashSet<>(Arrays.asList(Host.router.getOid(), "5A3C9E71B2D0AAAA")), manage.getM_BindDevMap().keySet());
+		assertEquals(Host.broker.getAddress(), manage.getM_BindDevMap().get(Host.router.getOid()).getMqttServer());
+
+		// a session the cloud did not issue to this account is refused
+		RouterSDK.getM_gUserInfo().setSessionId(Host.newAccount("138" + (10000000 + new Random().nextInt(90000000)), "pw123456"));
+		AtomicReference<CPEManage> refused = new AtomicReference<>(manage);
+		got.set(null);
+		manage.tryGetBindCPEDevice((m, ok) -> {
+			refused.set(m);
+			got.set(ok);
+		});
+		assertFalse(await(got));
+		assertNull(refused.get());
+		assertTrue(manage.getM_BindDevMap().isEmpty());
 	}
 
 	private static void setWifi(boolean connected) {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torrotia.app.AppApplication;
-import com.torrotia.utils.EncryptUtil;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -36,12 +35,7 @@ public final class Devices {
     /** Makes a new account and signs it in on the cloud (not in the app); returns its token. */
     public static String otherAccount() throws Exception {
         String user = "139" + (10000000 + new Random().nextInt(90000000));
-        Host.newAccount(user, "pw123456");
-        JsonObject body = new JsonObject();
-        body.addProperty("username", user);
-        body.addProperty("password", EncryptUtil.rsaEncrypt("pw123456", AppApplication.rsaPubKey.getRsa()));
-        return Host.call("POST", "http://127.0.0.1:" + Host.cloud.getPort() + "/usercenter/oauth/token", body.toString())
-                .getAsJsonObject("result").get("token").getAsString();
+        return Host.newAccount(user, "pw123456");
     }
 
     /**
