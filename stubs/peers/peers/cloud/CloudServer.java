@@ -752,12 +752,9 @@ public class CloudServer {
     }
 
     private JsonObject error(int code, String message) {
-        JsonObject error = new JsonObject();
-        error.addProperty("code", code);
-        error.addProperty("message", message);
         JsonObject out = new JsonObject();
         out.addProperty("status", "error");
-        out.add("error", error);
+        out.add("error", rpcError(code, message));
         return out;
     }
 
