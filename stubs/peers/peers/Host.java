@@ -147,14 +147,27 @@ public final class Host {
 
     /**
      * Makes an account on the cloud stand-in the way the register screen does (SMS code, then the
-     * RSA-encrypted password), straight over HTTP, and signs it in as the login screen does; returns
-     * the token the cloud issued.
+     * RSA-encrypted password), straight over HTTP.
      */
-    public static String newAccount(String user, String password) throws Exception {
+    public static void newAccount(String user, String password) throws Exception {
         String base = "http://127.0.0.1:" + cloud.getPort() + "/";
-        String key = call("GET", base + "usercenter/api/platform-info", null).getAsJsonObject("result").get("rsa").getAsString();
         call("GET", base + "usercenter/api/sms/register?username=" + user + "&password=", null);
         String code = call("GET", base + "peer/sms?username=" + user, null).get("code").getAsString();
+        JsonObject body = credentials(user, password);
+        body.addProperty("vcode", code);
+        call("POST", base + "usercenter/api/account/register", body.toString());
+    }
+
+    /** Signs the account in on the cloud as the login screen does (not in the app); returns its token. */
+    public static String signIn(String user, String password) throws Exception {
+        return call("POST", "http://127.0.0.1:" + cloud.getPort() + "/usercenter/oauth/token",
+                credentials(user, password).toString()).getAsJsonObject("result").get("token").getAsString();
+    }
+
+    /** The user name and the password encrypted with the cloud's RSA key, as the app sends them. */
+    public static JsonObject credentials(String user, String password) throws Exception {
+        String key = call("GET", "http://127.0.0.1:" + cloud.getPort() + "/usercenter/api/platform-info", null)
+                .getAsJsonObject("result").get("rsa").getAsString();
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(
                 new X509EncodedKeySpec(java.util.Base64.getDecoder().decode(key))));
@@ -162,10 +175,7 @@ public final class Host {
         body.addProperty("username", user);
         body.addProperty("password", java.util.Base64.getEncoder().encodeToString(
                 cipher.doFinal(password.getBytes(StandardCharsets.UTF_8))));
-        body.addProperty("vcode", code);
-        call("POST", base + "usercenter/api/account/register", body.toString());
-        body.remove("vcode");
-        return call("POST", base + "usercenter/oauth/token", body.toString()).getAsJsonObject("result").get("token").getAsString();
+        return body;
     }
 
     /** One HTTP call to a peer; the JSON answer. */

@@ -1422,6 +1422,7 @@ public class CPEWLANManage
      */
     public boolean trySetWLANSSIDEnable(FrequencyBands frequencyBands,boolean enant,SetWLANSSIDListener listener)
     {
+        m_SetSSIDEnableListener = listener;
         switch (frequencyBands)
         {
             case FB2_4G:

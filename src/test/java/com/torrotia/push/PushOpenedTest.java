@@ -64,7 +64,8 @@ public class PushOpenedTest {
         AppApplication.foregroundActivities = 0;
         base = "http://127.0.0.1:" + Host.cloud.getPort() + "/";
         user = "139" + (10000000 + new Random().nextInt(90000000));
-        token = Host.newAccount(user, PW);
+        Host.newAccount(user, PW);
+        token = Host.signIn(user, PW);
         // the router was bound to the account before
         JsonObject bind = new JsonObject();
         bind.addProperty("token", token);

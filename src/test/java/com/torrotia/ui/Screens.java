@@ -15,13 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.security.KeyFactory;
-import java.security.spec.X509EncodedKeySpec;
-import java.util.Base64;
 import java.util.Random;
-
-import javax.crypto.Cipher;
 
 import peers.Host;
 
@@ -133,17 +127,8 @@ final class Screens {
 
     /** Whether the cloud takes this password for the account (its token call, as the app makes it). */
     static boolean signsIn(String user, String password) throws Exception {
-        String base = "http://127.0.0.1:" + Host.cloud.getPort() + "/";
-        String key = Host.call("GET", base + "usercenter/api/platform-info", null)
-                .getAsJsonObject("result").get("rsa").getAsString();
-        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA")
-                .generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(key))));
-        JsonObject body = new JsonObject();
-        body.addProperty("username", user);
-        body.addProperty("password", Base64.getEncoder().encodeToString(
-                cipher.doFinal(password.getBytes(StandardCharsets.UTF_8))));
-        JsonObject reply = Host.call("POST", base + "usercenter/oauth/token", body.toString());
+        JsonObject reply = Host.call("POST", "http://127.0.0.1:" + Host.cloud.getPort() + "/usercenter/oauth/token",
+                Host.credentials(user, password).toString());
         return reply.has("result") && !reply.get("result").isJsonNull();
     }
 

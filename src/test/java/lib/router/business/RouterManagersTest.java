@@ -189,6 +189,10 @@ public class RouterManagersTest {
 		assertTrue(await(set));
 		assertEquals("true", Host.router.getParam("Device.WiFi.Radio.1", "OneKeyOptimize"));
 		assertEquals("true", Host.router.getParam("Device.WiFi.Radio.2", "OneKeyOptimize"));
+		AtomicReference<Boolean> off = new AtomicReference<>();
+		wlan.trySetWLANSSIDEnable(CPEWLANManage.FrequencyBands.FB5G, false, (b, reconnect) -> off.set(b));
+		assertTrue(await(off));
+		assertEquals("false", Host.router.getParam("Device.WiFi.Radio.2.SSID.1", "Enable"));
 	}
 
 	@Test
@@ -304,7 +308,8 @@ public class RouterManagersTest {
 	@Test
 	public void cpeManageGetsTheAccountsRoutersFromTheCloud() throws Exception {
 		String user = "139" + (10000000 + new Random().nextInt(90000000));
-		String session = Host.newAccount(user, "pw123456");
+		Host.newAccount(user, "pw123456");
+		String session = Host.signIn(user, "pw123456");
 		for (String oid : new String[] {Host.router.getOid(), "5A3C9E71B2D0AAAA"}) {
 			JsonObject bind = new JsonObject();
 			bind.addProperty("token", session);
@@ -332,7 +337,9 @@ public class RouterManagersTest {
 		assertEquals(Host.broker.getAddress(), manage.getM_BindDevMap().get(Host.router.getOid()).getMqttServer());
 
 		// a session the cloud did not issue to this account is refused
-		RouterSDK.getM_gUserInfo().setSessionId(Host.newAccount("138" + (10000000 + new Random().nextInt(90000000)), "pw123456"));
+		String other = "138" + (10000000 + new Random().nextInt(90000000));
+		Host.newAccount(other, "pw123456");
+		RouterSDK.getM_gUserInfo().setSessionId(Host.signIn(other, "pw123456"));
 		AtomicReference<CPEManage> refused = new AtomicReference<>(manage);
 		got.set(null);
 		manage.tryGetBindCPEDevice((m, ok) -> {

@@ -35,7 +35,8 @@ public final class Devices {
     /** Makes a new account and signs it in on the cloud (not in the app); returns its token. */
     public static String otherAccount() throws Exception {
         String user = "139" + (10000000 + new Random().nextInt(90000000));
-        return Host.newAccount(user, "pw123456");
+        Host.newAccount(user, "pw123456");
+        return Host.signIn(user, "pw123456");
     }
 
     /**
