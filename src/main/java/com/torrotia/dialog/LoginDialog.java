@@ -170,9 +170,11 @@ public class LoginDialog {
 			mDialog.show();
 			// The keyboard is raised 200 ms after showing, back on the UI thread. mContext must be
 			// an Activity here or the cast throws.
-			new Timer().schedule(new TimerTask() {
+			final Timer timer = new Timer();
+			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
+					timer.cancel();
 					((Activity) mContext).runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
