@@ -57,8 +57,8 @@ public class SearchRouterDialog {
             public void onClick(View v) {
                 mDialog.dismiss();
 
-                // The buttons stay disabled after bind and nothing here enables them again, so a
-                // later show offers no working buttons.
+                // The buttons stay disabled after bind until show() enables them again, so a
+                // repeated tap cannot bind twice.
                 no.setEnabled(false);
                 yes.setEnabled(false);
 
@@ -87,6 +87,8 @@ public class SearchRouterDialog {
     }
 
     public void show() {
+        no.setEnabled(true);
+        yes.setEnabled(true);
         if (mDialog != null)
             mDialog.show();
     }
