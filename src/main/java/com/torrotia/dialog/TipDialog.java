@@ -110,7 +110,7 @@ public class TipDialog extends AlertDialog {
 	public void dismiss() {
 		try {
 			if (mContext instanceof Activity) {
-				if (!((Activity) mContext).isFinishing()) {
+				if (myDialog.isShowing()) {
 					myDialog.dismiss();
 				}
 			} else {
