@@ -106,6 +106,9 @@ public class RouterSearchTask extends AsyncTask<MessageData, Void, Object> imple
             if (ds != null && !ds.isClosed()) {
                 ds.close();// 一般在扫描完成后关闭
             }
+            if (thread != null) {
+                thread.join();
+            }
         } catch (Exception ex) {
             Log.e(TAG, "HostSearchTask doInBackground ds exception: " + ex.getMessage());
         }
@@ -170,7 +173,7 @@ public class RouterSearchTask extends AsyncTask<MessageData, Void, Object> imple
                         }
                     }
                 }
-                if (!isHasData) {
+                if (!isHasData && returnObject != null) {
                     jsonArray.put(returnObject);
                 }
                 Log.e(TAG, "result:" + jsonArray.toString());
