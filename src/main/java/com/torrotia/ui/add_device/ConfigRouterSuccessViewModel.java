@@ -72,6 +72,14 @@ public class ConfigRouterSuccessViewModel extends ToolbarViewModel {
                                                 //未登录重登录
                                                 if(resultCode==1){
                                                     bindClick.execute();
+                                                } else {
+                                                    handler.post(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            dismissDialog();
+                                                            ToastUtils.showShort("绑定失败，请重试");
+                                                        }
+                                                    });
                                                 }
                                             }
                                         });
