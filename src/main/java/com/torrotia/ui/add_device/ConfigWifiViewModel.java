@@ -310,6 +310,7 @@ public class ConfigWifiViewModel extends ToolbarViewModel {
             } else if ("3".equals(type)) {
                 wanType = RouterSetJsonApi.setWanStaticIp(null, info);
             }
+            isConfigWan = wanType != null;
             CPEManage.getInstance().getCurrentCPEDeivce().callSetParmMethod(wanType,
                     setWlanHandler,
                     10, false, false);
