@@ -111,6 +111,7 @@ public class PrepareViewModel extends ToolbarViewModel {
         // login is allowed.
         isLogin=false;
         CPEManage.getInstance().setCurrentCPEDevice(null);
+        deinit();
         // The initial delay of 0 makes the first search fire at once, then again at 4 s, 8 s and
         // so on, on the main thread.
         Observable.interval(0, 4, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
