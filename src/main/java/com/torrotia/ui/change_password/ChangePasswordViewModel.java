@@ -145,7 +145,7 @@ public class ChangePasswordViewModel extends ToolbarViewModel<Repository> {
         object.put("phrase", EncryptUtil.rsaEncrypt(phoneNum.get(), AppApplication.rsaPubKey.getRsa()));
         object.put("newphrase", EncryptUtil.rsaEncrypt(phonePwd.get(), AppApplication.rsaPubKey.getRsa()));
         String json = object.toJSONString();
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
         // Threads are switched first, then errors are transformed. doOnSubscribe(this) passes the
         // subscription to the view model itself.
         model.changePassword(body)
