@@ -54,6 +54,11 @@ public class ChanageWebPasswordViewModel extends ToolbarViewModel {
             if (!TextUtils.isEmpty(phoneNum.get())&&!TextUtils.isEmpty(phonePwd.get())&&!TextUtils.isEmpty(phoneNewPwd.get()) ){
 
                 Log.d("ChangePwd","checking current password");
+                if (curPassword == null){
+                    ToastUtils.showShort("未获取到原密码，请稍后重试");
+                    getPassword();
+                    return;
+                }
                 //确认原密码
                 if (!TextUtils.isEmpty(curPassword)&&!curPassword.equals(phoneNum.get())){
                     ToastUtils.showShort("旧密码输入错误，请重新输入");
@@ -202,9 +207,11 @@ public class ChanageWebPasswordViewModel extends ToolbarViewModel {
                     if(zResponse.getResult()){
                         ToastUtils.showShort("修改成功");
                         finish();
+                        return;
                     }
                 }
             }
+            ToastUtils.showShort("修改失败，请重试");
         }
     };
 }
