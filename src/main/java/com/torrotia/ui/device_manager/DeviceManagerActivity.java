@@ -12,8 +12,12 @@ public class DeviceManagerActivity extends MyBaseActivity {
 
     @Override
     public void initData() {
-        // Adds a new list fragment every time initData runs. commitAllowingStateLoss avoids the
-        // exception thrown after the state is saved, but the add may then be lost on restore.
+        // Adds the list fragment unless one was already restored into the container.
+        // commitAllowingStateLoss avoids the exception thrown after the state is saved, but the
+        // add may then be lost on restore.
+        if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+            return;
+        }
         DeviceManagerFragment wifiScanFragment = new DeviceManagerFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.container, wifiScanFragment);
