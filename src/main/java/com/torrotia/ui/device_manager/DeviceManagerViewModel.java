@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import lib.router.business.CPEManage;
 import lib.router.logic.RouterWorkThread;
 import lib.router.util.ZCallback;
+import lib.router.util.ZException;
 import lib.router.util.ZNetResult;
 import lib.router.util.ZResponse;
 
@@ -67,6 +68,9 @@ public class DeviceManagerViewModel extends ToolbarViewModel {
 
     public void initData() {
         isStop = false;
+        if (disposable != null) {
+            disposable.dispose();
+        }
         // The initial delay of 0 makes the first fetch happen at once. Each tick starts a new
         // round that clears the previous round's results.
         Observable.interval(0, 5, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
@@ -110,6 +114,8 @@ public class DeviceManagerViewModel extends ToolbarViewModel {
      */
     private int deviceNum = 0;
 
+    private int round = 0;
+
     private ZCallback getListInstCallback = new ZCallback() {
         @Override
         public void handleMessage(ZNetResult result) {
@@ -122,8 +128,8 @@ public class DeviceManagerViewModel extends ToolbarViewModel {
             if (response.getResult()) {
                 try {
                     JSONArray instList = result.response.getJSONArray("result");
-                    // An empty list requests no details, so the pruning step never runs and rows
-                    // from earlier rounds stay on screen.
+                    // An empty list requests no details, so the pruning step never runs; rows
+                    // from earlier rounds are cleared directly instead.
                     if (instList != null && instList.length() > 0) {
                         deviceNum = instList.length();
                         for (int i = 0; i < instList.length(); i++) {
@@ -132,6 +138,8 @@ public class DeviceManagerViewModel extends ToolbarViewModel {
                             // time to getListDetailCallback through handler.
                             getDeviceDetail(inst);
                         }
+                    } else {
+                        observableList.clear();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -222,6 +230,15 @@ public class DeviceManagerViewModel extends ToolbarViewModel {
         // this round's replies.
         mlist.clear();
         deviceNum = 0;
+        final int thisRound = ++round;
+        if (handler != null) {
+            handler = new Handler(handler.getLooper(), new ZCallback() {
+                @Override
+                public void handleMessage(ZNetResult result) throws ZException {
+                    if (thisRound == round) getListDetailCallback.handleMessage(result);
+                }
+            });
+        }
         if (!RouterWorkThread.getInstance().isAlive()) {
             RouterWorkThread.getInstance().start();
         }
