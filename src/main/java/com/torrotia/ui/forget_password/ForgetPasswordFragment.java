@@ -26,8 +26,12 @@ public class ForgetPasswordFragment extends MyBaseFragment<ForgetPasswordFragmen
     @Override
     public void onStop() {
         super.onStop();
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         // Disposes the verification-code countdown so it stops updating the view model once the
-        // fragment is no longer visible.
+        // fragment is destroyed.
         viewModel.deinit();
     }
     @Override
