@@ -132,7 +132,7 @@ public class ForgetPasswordViewModel extends ToolbarViewModel<Repository> {
                     jsonobject.put("password", EncryptUtil.rsaEncrypt(ForgetPasswordViewModel.this.phonePwd.get(), AppApplication.rsaPubKey.getRsa()));
                     jsonobject.put("vcode", vscode.get());
                     String jsonstr = jsonobject.toJSONString();
-                    RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), jsonstr);
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
                     model.resetPassword(requestBody)
                             .compose(RxUtils.schedulersTransformer()) //线程调度
                             .compose(RxUtils.exceptionTransformer()) //网络错误的异常转换
