@@ -76,6 +76,12 @@ public class MainViewModel extends BaseViewModel {
         }
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        deinit();
+    }
+
     public void searchRouter() {
         // The shared worker thread is started only when it is not already alive. Every search
         // after the first reuses it.
