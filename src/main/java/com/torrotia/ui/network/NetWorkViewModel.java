@@ -65,6 +65,11 @@ public class NetWorkViewModel extends BaseViewModel<Repository> {
                             observableList.addAll(items);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 }
