@@ -26,6 +26,11 @@ public class RegisterFragment extends MyBaseFragment<RegisterFragmentBinding, Re
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         viewModel.deinit();
     }
 
