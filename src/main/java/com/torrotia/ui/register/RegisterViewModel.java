@@ -131,7 +131,7 @@ public class RegisterViewModel extends ToolbarViewModel<Repository> {
                         jsonObject.put("password", EncryptUtil.rsaEncrypt(phonePwd.get(), AppApplication.rsaPubKey.getRsa()));
                         jsonObject.put("vcode",vscode.get());
                         String json = jsonObject.toJSONString();
-                        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+                        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                         model.register(body)
                                 .compose(RxUtils.schedulersTransformer())
                                 .compose(RxUtils.exceptionTransformer())
