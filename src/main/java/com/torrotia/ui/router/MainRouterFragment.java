@@ -49,7 +49,9 @@ public class MainRouterFragment extends MyBaseFragment<FragmentMainRouterBinding
     public void onDestroy() {
         super.onDestroy();
         // Clears the current CPE device, as MainRouterActivity also does.
-        CPEManage.getInstance().setCurrentCPEDevice(null);
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            CPEManage.getInstance().setCurrentCPEDevice(null);
+        }
     }
 
     @Override
