@@ -44,6 +44,7 @@ import org.json.JSONException;
  */
 public class MainRouterViewModel extends ToolbarViewModel {
     Disposable disposable;
+    Disposable rebootDisposable;
     Handler getRateHandler;
     Handler rebootHandler;
     SingleLiveEvent<Boolean> showDialog = new SingleLiveEvent<>();
@@ -113,6 +114,9 @@ public class MainRouterViewModel extends ToolbarViewModel {
         // when the user returns.
         setTitleText(AppApplication.routerName.get(CPEManage.getInstance().getCurrentCPEDeivce().getOid()));
         isStop = false;
+        if(null != disposable){
+            disposable.dispose();
+        }
         // Fires at once (delay 0) and then every 3 s on the main thread, sending one rate request
         // per tick. The disposable is kept so cancelGetWanRate can stop it.
         Observable.interval(0,3,TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
@@ -198,6 +202,14 @@ public class MainRouterViewModel extends ToolbarViewModel {
         }
     };
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if(null != rebootDisposable){
+            rebootDisposable.dispose();
+        }
+    }
+
     public void setReboot(){
         // The reply goes to rebootCallback. This needs a current device and a prior initToolbar.
         CPEManage.getInstance().getCurrentCPEDeivce().callSetParmMethod(RouterSetJsonApi.setRouterReboot(null),rebootHandler,10,false,false);
@@ -215,7 +227,7 @@ public class MainRouterViewModel extends ToolbarViewModel {
                     && null != result.response && ZResponse.parseResponse(result.response).getResult()){
                 // On success the completion message shows at once and the screen finishes 5 s
                 // later.
-                Observable.timer(5, TimeUnit.SECONDS).doOnSubscribe(new Consumer<Disposable>() {
+                rebootDisposable = Observable.timer(5, TimeUnit.SECONDS).doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showDialog("路由器重启完成");
