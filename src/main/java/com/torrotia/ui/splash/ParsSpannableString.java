@@ -29,7 +29,7 @@ public class ParsSpannableString {
 
         this.textView = newTextView;
 
-        if(textView != null && contentString != null) {
+        if(contentString != null) {
 
             // Markers are stripped here, so the span offsets computed in pars() index into this
             // marker-free text.
