@@ -16,12 +16,15 @@ import com.zy.irouter.databinding.ActivitySplashBinding;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
 public class SplashActivity extends MyBaseActivity<ActivitySplashBinding, SplashViewModel> {
+
+    private Disposable timerDisposable;
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -118,7 +121,7 @@ public class SplashActivity extends MyBaseActivity<ActivitySplashBinding, Splash
         } else {
 
             // Show the splash for 3 seconds, then continue to login on the main thread
-            Observable.timer(3, TimeUnit.SECONDS)
+            timerDisposable = Observable.timer(3, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
@@ -148,5 +151,13 @@ public class SplashActivity extends MyBaseActivity<ActivitySplashBinding, Splash
                         }
                     });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
