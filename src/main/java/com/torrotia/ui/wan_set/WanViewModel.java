@@ -96,8 +96,9 @@ public class WanViewModel extends ToolbarViewModel {
     public void setWanDHCPInfo(){
         // "2" is the code getWanType labels DHCP, so nothing is sent when DHCP is already set.
         // wanInfoObservable holds a value only after a successful getWanInfo reply. Before that,
-        // get() returns null and this line throws.
-        if (!"2".equals(wanInfoObservable.get().getType())){
+        // get() returns null and the type is unknown, so the setting is sent.
+        WanInfo currentWanInfo = wanInfoObservable.get();
+        if (currentWanInfo == null || !"2".equals(currentWanInfo.getType())){
             // setWanCallback dismisses this dialog on every failure path. On success it is
             // dismissed by the timer.
             showDialog("正在保存，请稍后...");
@@ -123,7 +124,7 @@ public class WanViewModel extends ToolbarViewModel {
                             try {
                                 // Only the first element of "result" is read. If a key or index is
                                 // missing, the JSONException is caught below, and the observables
-                                // keep their old values with no toast.
+                                // keep their old values and a toast is shown.
                                 JSONArray jsonArray = result.response.getJSONArray("result")
                                         .getJSONObject(0)
                                         .getJSONArray("ParamList");
@@ -147,6 +148,7 @@ public class WanViewModel extends ToolbarViewModel {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort("获取Wan连接失败");
                             }
                         } else {
                             // Every failure branch shows the same toast and leaves the observables
