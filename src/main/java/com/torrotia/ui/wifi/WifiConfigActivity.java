@@ -22,9 +22,12 @@ public class WifiConfigActivity extends MyBaseActivity {
 
     @Override
     public void initData() {
-        // A new WifiConfigFragment is added to contentLayout each time initData runs.
+        // A new WifiConfigFragment is added to contentLayout unless one is already there.
         Fragment fragment = new WifiConfigFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.contentLayout) != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.contentLayout,fragment);
         // Does not throw if the state is already saved, but the add may then be lost.
