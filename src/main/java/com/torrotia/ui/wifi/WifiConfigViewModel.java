@@ -280,9 +280,13 @@ public class WifiConfigViewModel extends ToolbarViewModel {
             paramwifiObj.setPower2g(wifiInfoObservable.get().getPower2g());
             paramwifiObj.setPower5g(wifiInfoObservable.get().getPower5g());
         }
-        //加密方式统一设为6
-        paramwifiObj.setEncryption2g("6");
-        paramwifiObj.setEncryption5g("6");
+        //未选择加密方式时默认设为6
+        if (TextUtils.isEmpty(paramwifiObj.getEncryption2g())) {
+            paramwifiObj.setEncryption2g("6");
+        }
+        if (TextUtils.isEmpty(paramwifiObj.getEncryption5g())) {
+            paramwifiObj.setEncryption5g("6");
+        }
         // Nothing is sent here. The request array is only handed to an observer, and it goes to
         // the router only when setWifi is called with it.
         setWifiTipDialog.setValue(RouterSetJsonApi.setWifiInfo(null,paramwifiObj));
