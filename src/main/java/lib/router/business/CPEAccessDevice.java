@@ -310,7 +310,7 @@ public class CPEAccessDevice {
             if (netResult != null && netResult.getSendType() == SmartAPI.SEND_TYPE.SEND_TCP && netResult.resultTpe == ZNetResult.RESULT_TYPE.RESULT_TIMEOUT){
                 return;// ignore TCP timeout
             }
-			WiFiManage.getInstance().unregWiFiStatusChangeCallback(m_OnWiFiDownCbHandler);
+			WiFiManage.getInstance().unregWiFiStatusChangeCallback(m_OnWiFiUpCbHandler);
 			onAddBlack(netResult);
 		}
 	};
@@ -662,6 +662,7 @@ public class CPEAccessDevice {
 			}
 			return SQLiteDatabase.openOrCreateDatabase(databaseFilename, null);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
@@ -737,7 +738,7 @@ public class CPEAccessDevice {
 		if (localSQLiteDatabase == null) {
 			localSQLiteDatabase = openDatabase();
 		}
-		if (!localSQLiteDatabase.isOpen()) {
+		if (localSQLiteDatabase == null || !localSQLiteDatabase.isOpen()) {
 			LogUtils.logd("CPEAccessDevice", "DB was not opened!");
 			instLogo = RouterSDK.getDrawableID("unknownicon");
 		} else {
@@ -758,6 +759,7 @@ public class CPEAccessDevice {
 				LogUtils.logd("CPEAccessDevice", "mac: " + "NULL");
 				instLogo = RouterSDK.getDrawableID("unknownicon");
 			}
+			macCursor.close();
 		}
 
 		return instLogo;
@@ -820,13 +822,13 @@ public class CPEAccessDevice {
 		int D = (onlineDuration - s - m * 60 - h * 3600) / (3600 * 24);
 
 		if (D != 0 || h != 0) {
-			strTime = new SimpleDateFormat("MM/dd HH:mm").format(new Date(System.currentTimeMillis() - onlineDuration * 1000));
+			strTime = new SimpleDateFormat("MM/dd HH:mm").format(new Date(System.currentTimeMillis() - onlineDuration * 1000L));
 		} else if (m <= 5) {
 			strTime = RouterSDK.getString("zsdk_router_access_less_5min");
 		} else if (m <= 30) {
 			strTime = m + RouterSDK.getString("zsdk_router_access_less_30min");
 		} else {
-			strTime = new SimpleDateFormat("MM/dd HH:mm").format(new Date(System.currentTimeMillis() - onlineDuration * 1000));
+			strTime = new SimpleDateFormat("MM/dd HH:mm").format(new Date(System.currentTimeMillis() - onlineDuration * 1000L));
 		}
 
 		return strTime;
@@ -1699,11 +1701,13 @@ public class CPEAccessDevice {
 	}
 	
 	
+	private Handler m_checkRouterSupportPhoneBackupCbHandler = null;
+
 	protected Handler checkRouterSupportPhoneBackupHandler() {
-		if (m_ListUsbDevicesCbHandler == null){
-			m_ListUsbDevicesCbHandler = RouterWorkThread.getInstance().getMyHandler(m_checkRouterSupportPhoneBackupCb);
+		if (m_checkRouterSupportPhoneBackupCbHandler == null){
+			m_checkRouterSupportPhoneBackupCbHandler = RouterWorkThread.getInstance().getMyHandler(m_checkRouterSupportPhoneBackupCb);
 		}
-		return m_ListUsbDevicesCbHandler;
+		return m_checkRouterSupportPhoneBackupCbHandler;
 	}
 	
 	protected Handler onSetRouterRsyncPathHandler() {
