@@ -246,14 +246,14 @@ public class CPEDevice {
 	}
 
 	/**
-	 * Returns a fixed fallback address when none is set, so callers never get null.
+	 * Returns an empty address when none is set, so callers never get null.
 	 */
 	public String getCPEAddress() {
 
 		String addr;
 
 		if (this.m_CPEAddress == null) {
-			return System.getProperty("irouter.fallback.address", "10.0.2.2");
+			return "";
 		} else {
 			addr = this.m_CPEAddress;
 
