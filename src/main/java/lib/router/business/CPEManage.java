@@ -258,11 +258,15 @@ public class CPEManage {
 	}
 
 	public void setCurrentCPEDevice(CPEDevice obj) {
-		m_CurrentDevice = obj;
 		try{
 			if(m_CurrentDevice!=null){
 				m_CurrentDevice.unregOnNetError();
 			}
+		}catch (Exception ex){
+			ex.printStackTrace();
+		}
+		m_CurrentDevice = obj;
+		try{
 			if(m_CurrentDevice!=null){
 				m_CurrentDevice.regOnNetError();
 			}
