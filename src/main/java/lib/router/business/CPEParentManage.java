@@ -189,6 +189,7 @@ public class CPEParentManage {
 			return tempSQLiteDatabase;
 		} catch (Exception e) {
 			/* continue */
+			e.printStackTrace();
 			return null;
 		}
 	}
@@ -229,7 +230,7 @@ public class CPEParentManage {
 			localSQLiteDatabase = openDatabase();
 		}
 
-		if (localSQLiteDatabase.isOpen()) {
+		if (localSQLiteDatabase != null && localSQLiteDatabase.isOpen()) {
 
 			Cursor cur = localSQLiteDatabase.query("oui", new String[] { "mac",
 					"company" }, getWhereString(mac), null, null, null, null,
@@ -248,6 +249,7 @@ public class CPEParentManage {
 				// the logo "unknown";
 				convert_image = RouterSDK.getDrawableID("unknownicon");
 			}
+			cur.close();
 
 		} else {
 			LogUtils.logd("CPEAccessDevice", "DB was not opened!");
@@ -315,7 +317,8 @@ public class CPEParentManage {
 	private void fillParentInfoData(JSONObject response) {
 		ZGetParmResponse result = ZGetParmResponse.parseResponse(response);
 		if (result == null || !result.getResult()) {
-			promptResultError(result);
+			if (result != null)
+				promptResultError(result);
 			return;
 		}
 
