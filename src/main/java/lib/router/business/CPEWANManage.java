@@ -521,8 +521,8 @@ public class CPEWANManage {
   				e.printStackTrace();
   			}
   			
-  			// Returns the last detected type, which can come from an earlier finished detection
-  			// when this reply still had Status "0".
+  			// Returns the type detected so far in the current detection, which is null while
+  			// this reply still had Status "0".
   			return m_EnvWANType;
   		}
   		
@@ -597,6 +597,7 @@ public class CPEWANManage {
     		// Resetting the count gives a restarted detection its full ten runs.
     		this.m_PollGetWANTypeTimes = 0;
     		//前1秒钟不检测, 发送WAN类型检测指令
+    		this.m_PollGetWANtypeHandler.removeCallbacks(this.m_PollGetWANtypeRunab);
     		this.m_PollGetWANtypeHandler.postDelayed(this.m_PollGetWANtypeRunab, 1000);
     	}catch(Exception e){
     		e.printStackTrace();
@@ -830,6 +831,7 @@ public class CPEWANManage {
     public void tryGetWANType(GetWANTypeListener listener)
     {
     	m_GetWANTypeListener = listener;
+    	m_EnvWANType = null;
     	
     	/*
     	 * WAN类型(上网方式)
