@@ -78,6 +78,7 @@ public class CPEWLANManage
     private Handler                 m_OnListWiFiCBHandler           = null;
     private Handler                 m_GetWiFiPowerHandler           = null;
     private Handler        m_SetWiFiPowerHandler           = null;
+    private Handler        m_SetWlanPowerStatusChangeCBHandler = null;
     private Handler        m_SetWanWlanHandler           = null;//联网工作模式
     private Handler        m_GetWanWlanHandler           = null;//联网工作模式
 
@@ -389,7 +390,7 @@ public class CPEWLANManage
         {
             return ;
         }
-        WiFiManage.getInstance().unregWiFiStatusChangeCallback(m_SetWiFiPowerHandler);
+        WiFiManage.getInstance().unregWiFiStatusChangeCallback(m_SetWlanPowerStatusChangeCBHandler);
         if(m_SetWlanPowerListener != null)
         {
             m_SetWlanPowerListener.onSetWLANPowerInfo(b,false);
@@ -1144,7 +1145,7 @@ public class CPEWLANManage
     public void clearWifi(){
         m_2GRadio = null;
         m_5GRadio = null;
-        m_5GRadio=null;
+        m_5GSSID=null;
         m_2GSSID=null;
         m_2GGuestSSID=null;
         m_5GGuestSSID=null;
@@ -1189,9 +1190,8 @@ public class CPEWLANManage
 
     public void tryGetWLANScheduleInfo(GetWLANScheduleInfoListener lsn)
     {
-        // This clears the radio and SSID objects too, not just the schedule. Until tryGetWLANInfo
-        // runs again, setters that need those objects return false.
-        clearWifi();
+        // Only the cached schedule is dropped; the radio and SSID objects are kept.
+        m_WLANSchedule = null;
         m_GetWLANScheduleInfoListener = lsn;
         Map<String, List<String>> instParm = new HashMap<String, List<String>>();
         List<String> parms = new ArrayList<String>();
@@ -1277,13 +1277,13 @@ public class CPEWLANManage
         }
         // The reconnect target is always the 2.4G network: the new name and password, each falling
         // back to the current value when left null.
-        String nextssidname = t2Gcfg.Name;//2.4G WiFi名字
-        String nextpwd = t2Gcfg.pd;//2.4G WiFi 密码
-        if(nextssidname == null)
+        String nextssidname = t2Gcfg != null ? t2Gcfg.Name : null;//2.4G WiFi名字
+        String nextpwd = t2Gcfg != null ? t2Gcfg.pd : null;//2.4G WiFi 密码
+        if(nextssidname == null && m_2GSSID != null)
         {
             nextssidname = m_2GSSID.Name;
         }
-        if (nextpwd == null)
+        if (nextpwd == null && m_2GSSID != null)
         {
             nextpwd = m_2GSSID.pd;
         }
@@ -1378,10 +1378,10 @@ public class CPEWLANManage
         // The reconnect target is the guest network the phone is on now, checking 2.4G guest
         // before 5G guest. On neither, the name and password stay null.
         if (currentssidname != null) {
-            if (currentssidname.equals(m_2GGuestSSID.Name)) {
+            if (m_2GGuestSSID != null && currentssidname.equals(m_2GGuestSSID.Name)) {
 
-                nextssidname = t2Gcfg.Name;//2.4G WiFi名字
-                nextpwd = t2Gcfg.pd;//2.4G WiFi 密码
+                nextssidname = t2Gcfg != null ? t2Gcfg.Name : null;//2.4G WiFi名字
+                nextpwd = t2Gcfg != null ? t2Gcfg.pd : null;//2.4G WiFi 密码
 
                 if (nextssidname == null) {
                     nextssidname = m_2GGuestSSID.Name;
@@ -1391,8 +1391,8 @@ public class CPEWLANManage
                 }
             } else if (m_5GGuestSSID != null && m_5GGuestSSID.Name != null) {
                 if (currentssidname.equals(m_5GGuestSSID.Name)) {
-                    nextssidname = t5Gcfg.Name;//5G WiFi名字
-                    nextpwd = t5Gcfg.pd;//5G WiFi 密码
+                    nextssidname = t5Gcfg != null ? t5Gcfg.Name : null;//5G WiFi名字
+                    nextpwd = t5Gcfg != null ? t5Gcfg.pd : null;//5G WiFi 密码
 
                     if (nextssidname == null) {
                         nextssidname = m_5GGuestSSID.Name;
@@ -1563,7 +1563,7 @@ public class CPEWLANManage
 
     public void tryGetWLANPowerInfo(GetWLANPowerListener lsn)
     {
-        // As with the schedule query, this clears the radio and SSID objects. The power fields
+        // This clears the radio and SSID objects. The power fields
         // themselves are not cleared.
         clearWifi();
         m_GetWlanPowerListener = lsn;
@@ -1586,7 +1586,8 @@ public class CPEWLANManage
         Parms.put("TxPower",TxPower);
         m_parms.put("Device.WiFi.Radio.1",Parms);
 
-        WiFiManage.getInstance().regWiFiStatusChangeCallback(RouterWorkThread.getInstance().getMyHandler(m_SetWlanPowerStatusChangeCB), true);
+        m_SetWlanPowerStatusChangeCBHandler = RouterWorkThread.getInstance().getMyHandler(m_SetWlanPowerStatusChangeCB);
+        WiFiManage.getInstance().regWiFiStatusChangeCallback(m_SetWlanPowerStatusChangeCBHandler, true);
 
 
         return m_CPEDevice.callSetParmMethod(m_parms, SetWlanPowerCBHandler());
@@ -2133,12 +2134,12 @@ public class CPEWLANManage
 
         public RadioSSID getDefaultSSIDRadio()
         {
-            // Returns null for an empty list, or when no entry's getId equals "1".
+            // Returns null for an empty list, or when no entry's getId equals ".1".
             if (this.SSIDRadioList != null && this.SSIDRadioList.size() > 0)
             {
                 for (RadioSSID radiossid : this.SSIDRadioList)
                 {
-                    if (radiossid.getId().equals("1"))
+                    if (radiossid.getId().equals(".1"))
                     {
                         return radiossid;
                     }
