@@ -177,10 +177,13 @@ public class RouterManage
 			}
 			else
 			{
-				// A business failure only shows a notice. The listener is not called, so callers
-				// waiting on it get no answer.
+				// A business failure shows a notice, and the listener gets isNewVersion false and a
+				// null version.
 				LogUtils.logd("GetLatestVersion", "fail");
 				promptResultError(tmpResp);
+				if (m_GetLatestVersionListener != null) {
+					m_GetLatestVersionListener.onGetLatestVersion(isNewVersion, null);
+				}
 			}
 		}
 	}
@@ -227,9 +230,12 @@ public class RouterManage
 			}
 			else
 			{
-				// As in onGetLatestVersion, a business failure does not reach the listener.
+				// A business failure shows a notice, and the listener gets the failure result.
 				LogUtils.logd("UpgradeVersion", "fail");
 				promptResultError(tmpResp);
+				if (m_UpgradeVersionListener != null) {
+					m_UpgradeVersionListener.onUpgradeVersion(opResult);
+				}
 			}
 		}
 	}
@@ -266,8 +272,10 @@ public class RouterManage
 			{
 				Map<String, String> deviceInfoMap = tmpResp.getInstParmList().get("Device.DeviceInfo");
 				this.currentVersion = deviceInfoMap.get("SoftwareVersion");
-				this.MAC = deviceInfoMap.get("MAC");
-				this.ModelName = deviceInfoMap.get("ModelName");
+				if (deviceInfoMap.get("MAC") != null)
+					this.MAC = deviceInfoMap.get("MAC");
+				if (deviceInfoMap.get("ModelName") != null)
+					this.ModelName = deviceInfoMap.get("ModelName");
 			}
 			else if (Msg.getCode() != null && Msg.getCode().equals("-32009") && isGetInfoForReboot) {
 				currentVersion = "reboot success";
@@ -305,8 +313,8 @@ public class RouterManage
 		
 		if ((Msg != null) && (Msg.response != null))
 		{
-			// This starts as true, so a failed or unparsable reply still reports SUPPORT. Only a
-			// successful reply that lacks EnableGetPassword gives NOSUPPORT.
+			// A failed or unparsable reply reports ERROR. Only a successful reply that lacks
+			// EnableGetPassword gives NOSUPPORT.
 			boolean result = true;
 			
 			Map<String, String> deviceAdministratorMap;
@@ -321,6 +329,13 @@ public class RouterManage
 				if ( deviceAdministratorMap.get("EnableGetPassword") == null ) {
 					result = false;
 				}
+			}
+			else
+			{
+				if (m_GetAdministratorListener != null) {
+					m_GetAdministratorListener.onGetAdministrator(this, RouterToolStatus.ERROR);
+				}
+				return;
 			}
 
 			if (m_GetAdministratorListener != null) {
