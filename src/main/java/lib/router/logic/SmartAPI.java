@@ -264,7 +264,7 @@ public class SmartAPI {
 
     /**
      * Routes msg by transport. For MQTT it sets what = 1 and returns the service's result. Without
-     * an MQTT service, or when sending throws, it still returns true. TCP always returns true
+     * an MQTT service, or when sending throws, it returns false. TCP always returns true
      * after handing off the message. Every other type returns false.
      */
     public static boolean SendMessage(SEND_TYPE srcType,String srcPasswd, Message msg)
@@ -283,7 +283,7 @@ public class SmartAPI {
                     ex.printStackTrace();
                 }
             }
-            return true;
+            return false;
         }
         else if(srcType == SEND_TYPE.SEND_TCP)
         {
