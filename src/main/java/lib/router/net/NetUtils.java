@@ -38,11 +38,20 @@ public class NetUtils {
     public void stopMqttService(Context c) {
         try {
             if (mqttService != null) {
-                mqttService.disConnectAll();
-                c.unbindService(serviceConnection);
+                try {
+                    mqttService.disConnectAll();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    c.unbindService(serviceConnection);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 mqttService.stopSelf();
             }
         } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             mqttService = null;
         }
