@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.PowerManager;
 
+import java.io.InputStream;
 import java.net.UnknownHostException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -216,10 +217,20 @@ public class MQTTClient implements MqttCallback {
             if (factory == null) {
                 KeyStore trustStore = KeyStore.getInstance("BKS");
                 KeyStore keyStore = KeyStore.getInstance("BKS");
-                keyStore.load(mgrSevice.getResources().openRawResource(RouterSDK.getRawID("client")), "KEYSTORE_PASSWORD".toCharArray());
+                InputStream keyIn = mgrSevice.getResources().openRawResource(RouterSDK.getRawID("client"));
+                try {
+                    keyStore.load(keyIn, "KEYSTORE_PASSWORD".toCharArray());
+                } finally {
+                    keyIn.close();
+                }
                 KeyManagerFactory kmFactory = KeyManagerFactory.getInstance("X509");
                 kmFactory.init(keyStore, "KEYSTORE_PASSWORD".toCharArray());
-                trustStore.load(mgrSevice.getResources().openRawResource(RouterSDK.getRawID("ca")), "KEYSTORE_PASSWORD".toCharArray());
+                InputStream trustIn = mgrSevice.getResources().openRawResource(RouterSDK.getRawID("ca"));
+                try {
+                    trustStore.load(trustIn, "KEYSTORE_PASSWORD".toCharArray());
+                } finally {
+                    trustIn.close();
+                }
                 TrustManagerFactory tmFactory = TrustManagerFactory.getInstance("X509");
                 tmFactory.init(trustStore);
                 SSLContext sslContext = SSLContext.getInstance("TLS");
@@ -249,6 +260,9 @@ public class MQTTClient implements MqttCallback {
             if (connectUsingSSL) {
                 connectOption.setSocketFactory(getSokcFactory());
             }
+        }
+        if (connectUsingSSL && connectOption.getSocketFactory() == null) {
+            connectOption.setSocketFactory(getSokcFactory());
         }
         if (connectOption == null) {
             return false;
