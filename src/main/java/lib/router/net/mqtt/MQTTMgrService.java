@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import lib.router.logic.SmartAPI;
 import lib.router.net.irouter_Message;
@@ -49,7 +50,7 @@ public class MQTTMgrService extends Service {
     private MqttServiceBinder mqttServiceBinder;
 
     private Messenger mExternalMessenger = null;
-    private   Map<String,MQTTClient> mqttClientMap = new HashMap<String, MQTTClient>();
+    private   Map<String,MQTTClient> mqttClientMap = new ConcurrentHashMap<String, MQTTClient>();
     private TimeOutRunnable timeOutRunnable = null;
     private TimeImmediatelyRunnable timeImmediatelyRunnable = null;
     private int THREAD_TIME_OUT = 5;//(s)
@@ -262,11 +263,11 @@ public class MQTTMgrService extends Service {
         return false;
     }
     public Boolean isCreateClient(String sessionid){
-        return mqttClientMap.containsKey(sessionid);
+        return sessionid != null && mqttClientMap.containsKey(sessionid);
     }
 
     public Boolean isClientConnected(String sessionid){
-        if(mqttClientMap.containsKey(sessionid)){
+        if(sessionid != null && mqttClientMap.containsKey(sessionid)){
             MQTTClient mqttClient = mqttClientMap.get(sessionid);
             return mqttClient.isConnected();
         }
@@ -503,8 +504,8 @@ public class MQTTMgrService extends Service {
                             retmsg.resultTpe = ZNetResult.RESULT_TYPE.RESULT_CONNECT_ERROR;
 
                             retmsg.response = null;
-                            // Failure callbacks here carry what = 1, not the message id.
-                            callbackmsg.what = 1;
+                            // Failure callbacks here carry the message id in what.
+                            callbackmsg.what = msgid;
                             callbackmsg.obj = retmsg;
                             msgobj.handler.sendMessage(callbackmsg);
 
