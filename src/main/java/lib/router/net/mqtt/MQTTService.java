@@ -341,7 +341,7 @@ public class MQTTService extends Service {
 			break;
 
 		default:
-			connectOnMqttThread(getConnRetryTime());
+			connectOnMqttThread(getConnRetryTime() * 1000L);
 			break;
 
 		}
@@ -382,6 +382,7 @@ public class MQTTService extends Service {
 		n.defaults = Notification.DEFAULT_ALL;
 		n.icon = RouterSDK.getDrawableID("user_icon");
 		n.when = System.currentTimeMillis();
+		n.tickerText = text;
 
 		// Id 0 each time, so a new notification replaces the previous one.
 		mNotifMan.notify(0, n);
@@ -677,6 +678,7 @@ public class MQTTService extends Service {
 		LogUtils.logd(TAG, "Service destroyed ");
 		context.unregisterReceiver(receiver);
 		disconnect(false);
+		mMqttHandlerLooper.quit();
 	}
 
 	@Override
