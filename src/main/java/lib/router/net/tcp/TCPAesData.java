@@ -135,6 +135,7 @@ public class TCPAesData extends AsyncTask<Message, Void, String> implements Runn
 					LogUtils.logd("tldg", "recv data src :" + parseByte2HexStr(bu));
 
 					if (length < 0) {
+						rType = RESULT_TYPE.RESULT_CONNECT_ERROR;
 						break;
 					}
 					// At most 8192 bytes are accumulated. A longer reply throws and is reported as
