@@ -122,6 +122,8 @@ public class TCPGetData extends AsyncTask<Message, Void, String> implements Runn
 							// not a complete JSON object yet, keep reading
 							continue;
 						}
+					} else {
+						rType = RESULT_TYPE.RESULT_CONNECT_ERROR;
 					}
 
 					// Reached when the JSON parses or at end of stream. In the latter case result
