@@ -218,13 +218,14 @@ public class DeviceSearchTask  extends AsyncTask<irouter_Message, Void, String> 
 				if (ds != null && !ds.isClosed()) {
 					// result and ipAddress are set before bRecv, so the sender sees them once it
 					// sees the flag.
-					result = new String(bs, 0, dp.getLength());
+					String reply = new String(bs, 0, dp.getLength());
 
 					// When a session id is given, replies that don't contain it are skipped. When
 					// the id is empty, the first reply is taken.
-					if (!TextUtils.isEmpty(oid) && !result.contains(oid)) {
+					if (!TextUtils.isEmpty(oid) && !reply.contains(oid)) {
 						continue;
 					}
+					result = reply;
 					ipAddress = dp.getAddress().getHostAddress();
 					bRecv = true;
 					LogUtils.logd(TAG, "client ip : " + result);
