@@ -72,8 +72,9 @@ public class ZNotify {
 		}
 		try {
 			if (toast == null) {
-				// The toast keeps whichever context created it first. Later contexts are ignored.
-				toast = Toast.makeText(context, Msg, Toast.LENGTH_SHORT);
+				// The toast keeps the application context of whichever context created it first.
+				// Later contexts are ignored.
+				toast = Toast.makeText(context.getApplicationContext(), Msg, Toast.LENGTH_SHORT);
 			} else {
 				toast.setText(Msg);
 			}
@@ -98,7 +99,7 @@ public class ZNotify {
 		}
 		try {
 			if (toast == null) {
-				toast = Toast.makeText(context, Msg, nTime);
+				toast = Toast.makeText(context.getApplicationContext(), Msg, nTime);
 			} else {
 				toast.setText(Msg);
 			}
