@@ -167,8 +167,9 @@ public class ZUtil {
 		pwd = pwd.replace('}', '@');
 		pwd = pwd.replace('_', '@');
 		pwd = pwd.replace('^', '@');
+		pwd = pwd.replace('`', '@');
 
-		// The letter class here is written A-z, which also takes in [, \, ], ^ and _. Mapping
+		// The letter class here is written A-z, which also takes in [, \, ], ^, _ and `. Mapping
 		// those to '@' above keeps them counted only as symbols. Example: "abc123" gives 1,
 		// "abc123!" gives 2, and a space or non-ASCII character makes both patterns fail, giving
 		// 0.
