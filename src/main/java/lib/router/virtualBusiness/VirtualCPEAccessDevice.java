@@ -207,7 +207,7 @@ public class VirtualCPEAccessDevice extends CPEAccessDevice {
 	@Override
 	public void addFamilyConcern(String macAddress, String alias, AddFamilyConcernListener addFamilyConcernListener) {
 		String instName = "";
-		for (int i = 0; i < familyList.length(); i++) {
+		for (int i = 0; familyList != null && i < familyList.length(); i++) {
 			try {
 				JSONObject familyItem = (JSONObject) familyList.get(i);
 				// Only the first matching MAC is enabled. instName stays "" when none matches, yet
@@ -229,7 +229,7 @@ public class VirtualCPEAccessDevice extends CPEAccessDevice {
 
 	@Override
 	public void delFamilyConcern(String instNo, DelFamilyConcernListener delFamilyConcernListener) {
-		for (int i = 0; i < familyList.length(); i++) {
+		for (int i = 0; familyList != null && i < familyList.length(); i++) {
 			try {
 				JSONObject familyItem = (JSONObject) familyList.get(i);
 				if (familyItem.getString("instName").equalsIgnoreCase(instNo)) {
