@@ -141,6 +141,9 @@ public class VirtualCPEParentManage extends CPEParentManage {
                 // gives false.
                 rulObject.put("parentEnable",Boolean.valueOf(data.get("Enable")));
                 rulObject.put("parentDeviceLogo",convertLogo(data.get("ChildId")));
+                if(parentRulList == null){
+                    parentRulList = new JSONArray();
+                }
                 parentRulList.put(rulObject);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -172,7 +175,7 @@ public class VirtualCPEParentManage extends CPEParentManage {
         
         JSONObject rulObject = null;
         // The rule is matched on instName, ignoring case. Entries that fail to parse are skipped.
-        for(int i = 0;i<parentRulList.length();i++){
+        for(int i = 0;parentRulList != null && i<parentRulList.length();i++){
             try {
                 JSONObject candidate = (JSONObject)parentRulList.get(i);
                 if(candidate.getString("instName").equalsIgnoreCase(editInstName)){
@@ -201,7 +204,7 @@ public class VirtualCPEParentManage extends CPEParentManage {
                 }
                 if(data.containsKey("Alias")){
                     rulObject.put("Alias",data.get("Alias"));
-                    VirtualCPEAccessDevice.getInstance(null).changeDeviceName(data.get("ChildId"),data.get("Alias"));
+                    VirtualCPEAccessDevice.getInstance(null).changeDeviceName(rulObject.optString("parentMac", data.get("ChildId")),data.get("Alias"));
                 }
                 if(data.containsKey("Week")){
                     rulObject.put("parentWeek",data.get("Week"));
