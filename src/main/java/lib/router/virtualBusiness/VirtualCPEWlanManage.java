@@ -94,7 +94,7 @@ public class VirtualCPEWlanManage extends CPEWLANManage {
             T_SSIDCfg ssid5GCfg, SetWLANSSIDListener listener) {
 		
 		// A null config leaves that band's stored values unchanged.
-		if (ssid2GCfg != null) {
+		if (ssid2GCfg != null && router2GSSID != null) {
 			try {
 				router2GSSID.put("enable", ssid2GCfg.Enable);
 				router2GSSID.put("name", ssid2GCfg.Name);
@@ -128,7 +128,9 @@ public class VirtualCPEWlanManage extends CPEWLANManage {
 		
 		try {
 			// radio is ignored, because a single guest SSID object serves every band.
-			routerGuestSSID.put("enable", enable);
+			if (routerGuestSSID != null) {
+				routerGuestSSID.put("enable", enable);
+			}
 			convertRadioSSID();
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -191,8 +193,10 @@ public class VirtualCPEWlanManage extends CPEWLANManage {
     public boolean trySetWLANPowerInfo(boolean powerUpEnable,String TxPower, SetWLANPowerListener listener)
 	{
 		try {
-			routerPower.put("PowerUpEnable", powerUpEnable);
-			routerPower.put("TxPower", TxPower);
+			if (routerPower != null) {
+				routerPower.put("PowerUpEnable", powerUpEnable);
+				routerPower.put("TxPower", TxPower);
+			}
 			convertRadioSSID();
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -220,9 +224,11 @@ public class VirtualCPEWlanManage extends CPEWLANManage {
 	public boolean trySetWLANSchedule(Boolean timerEnable, Integer startTime,
 			Integer endTime,SetWLANSSIDListener listener) {
 		try {
-			routerSleep.put("TimerEnable",timerEnable);
-			routerSleep.put("StartTime",startTime);
-			routerSleep.put("EndTime",endTime);
+			if (routerSleep != null) {
+				routerSleep.put("TimerEnable",timerEnable);
+				routerSleep.put("StartTime",startTime);
+				routerSleep.put("EndTime",endTime);
+			}
 			convertRadioSSID();
 		} catch (JSONException e) {
 			e.printStackTrace();
