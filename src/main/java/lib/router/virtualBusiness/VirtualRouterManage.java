@@ -97,12 +97,14 @@ public class VirtualRouterManage extends RouterManage
 	 */
 	public void setAdministrator(String pd, SetAdministratorListener listener)
 	{
-		try {
-			userJson.put("password", pd);
-		} catch (JSONException e) {
-			e.printStackTrace();
+		if(userJson != null){
+			try {
+				userJson.put("password", pd);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			conventJsonToData();
 		}
-		conventJsonToData();
 		if(listener != null){
 			listener.onSetAdministrator(true);
 		}
@@ -172,12 +174,14 @@ public class VirtualRouterManage extends RouterManage
 	 */
 	public void setLampState(boolean isEnable, SetLampStateListener listener)
 	{
-		try {
-			ledJson.put("EnableLEDCfg", Boolean.valueOf(isEnable));
-		} catch (JSONException e) {
-			e.printStackTrace();
+		if(ledJson != null){
+			try {
+				ledJson.put("EnableLEDCfg", Boolean.valueOf(isEnable));
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			conventJsonToData();
 		}
-		conventJsonToData();
 		if(listener != null){
 			listener.onSetLampState(true);
 		}
