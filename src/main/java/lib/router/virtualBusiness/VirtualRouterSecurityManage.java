@@ -127,7 +127,7 @@ public class VirtualRouterSecurityManage extends RouterSecurityManage {
 	 */
 	public void setRouterSecurityMainInfo(Map<String, String> mapObject,
 			SetRouterSecurityMainInfoListener listener) {
-		if(mapObject != null){
+		if(mapObject != null && routerSecurityson != null){
 			try {
 				if( mapObject.containsKey("EnableSecurity")){
 					routerSecurityson.put("EnableSecurity", Boolean.valueOf(mapObject.get("EnableSecurity")));
