@@ -108,6 +108,9 @@ public class DeviceViewModel extends ToolbarViewModel<Repository>{
 
     public void initData(){
         isStop = false;
+        if (disposable != null){
+            disposable.dispose();
+        }
         // Initial delay 0 makes the first poll run at once. Each tick starts a new search and a
         // new list request without waiting for the previous ones.
         Observable.interval(0, 5,TimeUnit.SECONDS, AndroidSchedulers.mainThread())
