@@ -15,6 +15,9 @@ import me.goldze.mvvmhabit.base.BaseActivity;
 public class MainRouterActivity extends BaseActivity {
     @Override
     public void initData() {
+        if (getSupportFragmentManager().findFragmentById(R.id.contentLayout) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.contentLayout, new MainRouterFragment());
         // Allows the add to go through even after the activity state has been saved.
@@ -24,8 +27,10 @@ public class MainRouterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Leaves no current CPE device once this screen is gone.
-        CPEManage.getInstance().setCurrentCPEDevice(null);
+        // Leaves no current CPE device once this screen is gone, but keeps it across a recreation.
+        if (!isChangingConfigurations()) {
+            CPEManage.getInstance().setCurrentCPEDevice(null);
+        }
     }
 
     @Override
