@@ -31,6 +31,9 @@ public class WebviewActivity extends MyBaseActivity {
             fragment = new WebviewFragment();
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.contentLayout) != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.contentLayout,fragment);
         // Does not throw if the state is already saved, but this add can then be lost on restore.
