@@ -16,8 +16,10 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -198,6 +200,8 @@ public class RouterManagersTest {
 	@Test
 	public void accessDeviceListsTheHosts() {
 		AtomicReference<Boolean> got = new AtomicReference<>();
+		// online for 30 days: the start is given as now minus the 30 days
+		Host.router.setParam("Device.Host.1", "OnlineDuration", "2592000");
 		CPEAccessDevice access = new CPEAccessDevice(device);
 		access.listAccessDevices(() -> got.set(true));
 		await(got);
@@ -205,6 +209,8 @@ public class RouterManagersTest {
 		assertEquals(2, rows.size());
 		assertEquals("李的手机", rows.get(0).get("accessDeviceName"));
 		assertEquals("192.168.10.101", rows.get(0).get("accessDeviceIP"));
+		String monthAgo = new SimpleDateFormat("MM/dd").format(new Date(System.currentTimeMillis() - 2592000000L));
+		assertTrue(((String) rows.get(0).get("detailOnlineTimeValue")).startsWith(monthAgo));
 	}
 
 	@Test

@@ -1,10 +1,15 @@
 package com.torrotia.ui.router;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.torrotia.app.AppApplication;
 import com.torrotia.ui.main.Devices;
@@ -86,6 +91,20 @@ public class RouterScreenTest {
     public void overMqttFromAfar() throws Exception {
         ratesAndReboot(open(false), "MQTT");
         assertFalse(Host.router.getRequests().toString().contains("TCP:"));
+    }
+
+    @Test
+    public void keepsTheRouterAcrossARotation() throws Exception {
+        open(true).recreate();
+        Host.pass(10);
+        FragmentActivity again = null;
+        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (a instanceof MainRouterActivity) {
+                again = (FragmentActivity) a;
+            }
+        }
+        assertEquals(1, again.getSupportFragmentManager().getFragments().size());
+        assertTrue(Host.texts(again.getWindow().getDecorView()).contains("Router-4F86"));
     }
 
     @Test

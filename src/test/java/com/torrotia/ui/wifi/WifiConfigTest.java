@@ -80,6 +80,7 @@ public class WifiConfigTest {
         assertEquals("Home-2G", Host.router.getParam(WLAN, "Ssid2g"));
         assertEquals("secret-55", Host.router.getParam(WLAN, "Pass5g"));
         assertEquals("2", Host.router.getParam(WLAN, "Power2g"));
+        assertEquals("16", Host.router.getParam(WLAN, "Encryption5g"));
         assertEquals("WPA3", vm.wifi5GModeObservable.get());
         assertTrue(screen.isFinishing());
     }
