@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: delete the account (安全设置 → 注销账户); J7: quit (我的 → 退出登录). */
+/** Delete the account (安全设置 → 注销账户), and quit (我的 → 退出登录). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: log in (token, account, push token and push account, main screen) and its checks. */
+/** Log in (token, account, push token and push account, main screen) and its checks. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

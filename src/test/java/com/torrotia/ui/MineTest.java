@@ -15,7 +15,7 @@ import peers.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J8: the 我的 tab shows the user name and version and opens its pages. */
+/** The 我的 tab shows the user name and version and opens its pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

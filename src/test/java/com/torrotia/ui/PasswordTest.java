@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: forgot password (reset code, reset, log in with the new one); J5: change password from 我的. */
+/** Forgot password (reset code, reset, log in with the new one), and change password from 我的. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J2: register with an SMS code (90 s countdown), and the checks of the register screen. */
+/** Register with an SMS code (90 s countdown), and the checks of the register screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     /** The phone's clock for the countdown (Observable.interval runs on the computation scheduler). */

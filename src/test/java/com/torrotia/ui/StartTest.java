@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: splash, RSA key, privacy consent, login (issue 2's start test too). */
+/** Splash, RSA key, privacy consent, login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import peers.Host;
 
 /**
- * J21: screens no navigation reaches open through the container by class name and show their
+ * Screens no navigation reaches open through the container by class name and show their
  * content. (The view pager and the network list have a layout and a view model but no fragment.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import peers.Host;
 
 /**
- * J11, adding a router: LAN search, router web login, WAN choice, Wi-Fi setup, apply, bind.
+ * Adding a router: LAN search, router web login, WAN choice, Wi-Fi setup, apply, bind.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddRouterTest {

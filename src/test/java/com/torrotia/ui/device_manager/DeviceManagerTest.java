@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import peers.Host;
 
-/** J15: the router's connected devices (Device.Host.N), polled, and one device's detail. */
+/** The router's connected devices (Device.Host.N), polled, and one device's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceManagerTest {
 

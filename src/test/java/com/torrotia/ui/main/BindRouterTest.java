@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import peers.Host;
 
-/** J10: a router found on the LAN and not in the account: bind prompt, router login, Bind. */
+/** A router found on the LAN and not in the account: bind prompt, router login, Bind. */
 @RunWith(RobolectricTestRunner.class)
 public class BindRouterTest {
 

@@ -25,7 +25,7 @@ import peers.Host;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the 设备 tab lists the account's routers with their state; pull to refresh; add; open. */
+/** The 设备 tab lists the account's routers with their state; pull to refresh; add; open. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
 

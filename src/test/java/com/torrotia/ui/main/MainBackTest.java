@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import peers.Host;
 
-/** J19: back twice within 2 s leaves the main screen; once shows the toast. */
+/** Back twice within 2 s leaves the main screen; once shows the toast. */
 @RunWith(RobolectricTestRunner.class)
 public class MainBackTest {
 

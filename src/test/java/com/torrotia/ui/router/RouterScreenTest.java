@@ -27,7 +27,7 @@ import lib.router.business.CPEManage;
 import peers.Host;
 
 /**
- * J12 and J18: the router screen, opened from the 设备 tab, shows the router's name and its rates
+ * The router screen, opened from the 设备 tab, shows the router's name and its rates
  * (polled every 3 s) and reboots it; over TCP on the router's LAN, over MQTT through the broker
  * when the router is not on the LAN.
  */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import peers.Host;
 
-/** J16: the router settings screen renames the router on the cloud, changes its admin password, deletes it. */
+/** The router settings screen renames the router on the cloud, changes its admin password, deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class RouterSettingTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import peers.Host;
 
-/** J14: the router screen's WAN settings show the router's Device.Connect.1 and set it. */
+/** The router screen's WAN settings show the router's Device.Connect.1 and set it. */
 @RunWith(RobolectricTestRunner.class)
 public class WanSettingTest {
 

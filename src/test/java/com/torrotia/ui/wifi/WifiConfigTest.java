@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import peers.Host;
 
-/** J13: the router screen's Wi-Fi settings read the router's Device.Wlan and save it back. */
+/** The router screen's Wi-Fi settings read the router's Device.Wlan and save it back. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiConfigTest {
 
