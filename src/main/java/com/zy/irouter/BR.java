@@ -1,8 +1,8 @@
 package com.zy.irouter;
 
 /**
- * Ids of the binding variables, as DataBinderMapperImpl.InnerBrLookup names them. The screens
- * and the binding classes pass these numbers as literals.
+ * Ids of the binding variables, as DataBinderMapperImpl.InnerBrLookup names them. The binding
+ * classes pass these numbers as literals.
  */
 public class BR {
   public static final int _all = 0;

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.torrotia.ui.base.fragment.MyBaseFragment;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.BindingRouterFragmentBinding;
 
@@ -26,6 +27,6 @@ public class BindingRouterFragment extends MyBaseFragment<BindingRouterFragmentB
     @Override
     public int initVariableId() {
         // Data-binding variable id the view model is set on. It must match the layout's variable.
-        return 3;
+        return BR.viewModel;
     }
 }

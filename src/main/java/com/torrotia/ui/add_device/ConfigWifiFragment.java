@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.torrotia.dialog.DialogUtil;
 import com.torrotia.entity.WanInfo;
 import com.torrotia.ui.base.fragment.MyBaseFragment;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.ConfigWifiFragmentBinding;
 
@@ -63,6 +64,6 @@ public class ConfigWifiFragment extends MyBaseFragment<ConfigWifiFragmentBinding
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.torrotia.ui.base.fragment.MyBaseFragment;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.ConfigingRouterFragmentBinding;
 
@@ -23,6 +24,6 @@ public class ConfigingRouterFragment extends MyBaseFragment<ConfigingRouterFragm
     @Override
     public int initVariableId() {
         // Same binding variable id as the other fragments in this flow.
-        return 3;
+        return BR.viewModel;
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.torrotia.entity.WanInfo;
 import com.torrotia.ui.base.fragment.MyBaseFragment;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.PpoeFragmentBinding;
 
@@ -44,7 +45,7 @@ public class PPOEFragment extends MyBaseFragment<PpoeFragmentBinding, PPOEViewMo
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 
     @Override

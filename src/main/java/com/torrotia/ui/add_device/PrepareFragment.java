@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.torrotia.dialog.LoginDialog;
 import com.torrotia.ui.base.fragment.MyBaseFragment;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.PrepareFragmentBinding;
 
@@ -28,7 +29,7 @@ public class PrepareFragment extends MyBaseFragment<PrepareFragmentBinding, Prep
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 
     @Override

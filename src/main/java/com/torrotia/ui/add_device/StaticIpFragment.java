@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.torrotia.entity.WanInfo;
 import com.torrotia.ui.base.fragment.MyBaseFragment;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.StaticIpFragmentBinding;
 
@@ -21,7 +22,7 @@ public class StaticIpFragment extends MyBaseFragment<StaticIpFragmentBinding, St
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.torrotia.ui.base.fragment.MyBaseFragment;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.ChanageWebPasswordFragmentBinding;
 
@@ -58,6 +59,6 @@ public class ChanageWebPasswordFragment extends MyBaseFragment<ChanageWebPasswor
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.torrotia.ui.base.fragment.MyBaseFragment;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.ContactFragmentBinding;
 
@@ -24,6 +25,6 @@ public class ContactFragment extends MyBaseFragment<ContactFragmentBinding,Conta
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.torrotia.dialog.time.TimeSelectDialog;
 import com.torrotia.entity.RouterDevice;
 import com.torrotia.ui.base.fragment.MyBaseFragment;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.DeviceDetailFragmentBinding;
 
@@ -72,6 +73,6 @@ public class DeviceDetailFragment extends MyBaseFragment<DeviceDetailFragmentBin
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
 import com.torrotia.ui.base.activity.MyBaseActivity;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 
 public class DeviceManagerActivity extends MyBaseActivity {
@@ -31,6 +32,6 @@ public class DeviceManagerActivity extends MyBaseActivity {
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 }

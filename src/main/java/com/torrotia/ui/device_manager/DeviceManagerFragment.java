@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.torrotia.dialog.DialogUtil;
 import com.torrotia.ui.base.fragment.MyBaseFragment;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.DeviceManagerFragmentBinding;
 
@@ -68,6 +69,6 @@ public class DeviceManagerFragment extends MyBaseFragment<DeviceManagerFragmentB
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.torrotia.app.AppViewModelFactory;
 import com.torrotia.ui.base.fragment.MyBaseFragment;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.ForgetPasswordFragmentBinding;
 
@@ -64,6 +65,6 @@ public class ForgetPasswordFragment extends MyBaseFragment<ForgetPasswordFragmen
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 }

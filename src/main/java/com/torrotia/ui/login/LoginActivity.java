@@ -13,6 +13,7 @@ import com.torrotia.app.AppViewModelFactory;
 import com.torrotia.entity.AliPushMessage;
 import com.torrotia.ui.base.activity.MyBaseActivity;
 import com.jaeger.library.StatusBarUtil;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.ActivityLoginBinding;
 
@@ -53,7 +54,7 @@ public class LoginActivity extends MyBaseActivity<ActivityLoginBinding, LoginVie
     @Override
     public int initVariableId() {
         //数据绑定变量 id
-        return 3;
+        return BR.viewModel;
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.torrotia.app.AppViewModelFactory;
 import com.torrotia.ui.base.fragment.MyBaseFragment;
 import com.torrotia.ui.login.LoginActivity;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.LogoutFragmentBinding;
 
@@ -53,7 +54,7 @@ public class LogoutFragment extends MyBaseFragment<LogoutFragmentBinding, Logout
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 
 

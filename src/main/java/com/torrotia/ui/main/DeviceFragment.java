@@ -24,6 +24,7 @@ import com.torrotia.dialog.SearchRouterDialog;
 import com.torrotia.entity.AliPushMessage;
 import com.torrotia.ui.base.fragment.MyBaseFragment;
 import com.jaeger.library.StatusBarUtil;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.DeviceFragmentBinding;
 
@@ -165,7 +166,7 @@ public class DeviceFragment extends MyBaseFragment<DeviceFragmentBinding, Device
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 
 

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 
 import com.torrotia.ui.base.activity.MyBaseActivity;
 import com.torrotia.ui.base.fragment.MyBaseFragment;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.ActivityMainBinding;
 
@@ -128,7 +129,7 @@ public class MainActivity extends MyBaseActivity<ActivityMainBinding, MainViewMo
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.torrotia.app.AppViewModelFactory;
 import com.torrotia.ui.base.fragment.MyBaseFragment;
 import com.jaeger.library.StatusBarUtil;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.MineFragmentBinding;
 
@@ -40,7 +41,7 @@ public class MineFragment extends MyBaseFragment<MineFragmentBinding, MineViewMo
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 
 import com.torrotia.ui.base.fragment.MyBaseFragment;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.ShoppingFragmentBinding;
 
@@ -35,6 +36,6 @@ public class ShoppingFragment extends MyBaseFragment<ShoppingFragmentBinding, Sh
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.viewMode;
     }
 }

@@ -11,6 +11,7 @@ import com.torrotia.entity.AliPushMessage;
 import com.torrotia.entity.RouterDetailInfo;
 import com.torrotia.entity.RouterDevice;
 import com.torrotia.ui.base.fragment.MyBaseFragment;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.MessageConfigFragmentBinding;
 
@@ -67,7 +68,7 @@ public class MessageConfigFragment extends MyBaseFragment<MessageConfigFragmentB
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.torrotia.app.AppViewModelFactory;
 import com.torrotia.dialog.DialogUtil;
 import com.torrotia.ui.base.fragment.MyBaseFragment;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.RegisterFragmentBinding;
 
@@ -37,7 +38,7 @@ public class RegisterFragment extends MyBaseFragment<RegisterFragmentBinding, Re
     @Override
     public int initVariableId() {
         // data binding variable id of the view model in the layout
-        return 3;
+        return BR.viewModel;
     }
 
     @Override

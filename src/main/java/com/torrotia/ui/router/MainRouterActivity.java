@@ -3,6 +3,7 @@ package com.torrotia.ui.router;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 
 import lib.router.business.CPEManage;
@@ -40,6 +41,6 @@ public class MainRouterActivity extends BaseActivity {
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.viewMode;
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.torrotia.dialog.DialogUtil;
 import com.torrotia.ui.base.fragment.MyBaseFragment;
 import com.jaeger.library.StatusBarUtil;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.FragmentMainRouterBinding;
 
@@ -96,6 +97,6 @@ public class MainRouterFragment extends MyBaseFragment<FragmentMainRouterBinding
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 }

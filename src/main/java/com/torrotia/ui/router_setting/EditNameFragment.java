@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.torrotia.app.AppViewModelFactory;
 import com.torrotia.ui.base.fragment.MyBaseFragment;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.EditNameFragmentBinding;
 
@@ -34,6 +35,6 @@ public class EditNameFragment extends MyBaseFragment<EditNameFragmentBinding, Ed
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 }

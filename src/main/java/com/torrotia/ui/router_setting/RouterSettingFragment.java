@@ -13,6 +13,7 @@ import com.torrotia.app.AppViewModelFactory;
 import com.torrotia.dialog.DialogUtil;
 import com.torrotia.ui.base.fragment.MyBaseFragment;
 import com.jaeger.library.StatusBarUtil;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.RotuerSettingFragmentBinding;
 
@@ -92,7 +93,7 @@ public class RouterSettingFragment extends MyBaseFragment<RotuerSettingFragmentB
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.torrotia.dialog.DialogUtil;
 import com.torrotia.ui.base.fragment.MyBaseFragment;
 import com.torrotia.ui.logout.LogoutFragment;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.SecurityFragmentBinding;
 
@@ -60,7 +61,7 @@ public class SecurityFragment extends MyBaseFragment<SecurityFragmentBinding, Se
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 
 }

@@ -11,6 +11,7 @@ import com.torrotia.dialog.DialogUtil;
 import com.torrotia.entity.AliPushMessage;
 import com.torrotia.ui.base.activity.MyBaseActivity;
 import com.torrotia.ui.login.LoginActivity;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.ActivitySplashBinding;
 
@@ -35,7 +36,7 @@ public class SplashActivity extends MyBaseActivity<ActivitySplashBinding, Splash
     @Override
     public int initVariableId() {
 
-        return 3;
+        return BR.viewModel;
     }
 
     @Override

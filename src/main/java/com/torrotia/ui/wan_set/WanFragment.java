@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.torrotia.dialog.AlignBottomDialog;
 import com.torrotia.ui.base.fragment.MyBaseFragment;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.WanFragmentBinding;
 
@@ -98,6 +99,6 @@ public class WanFragment extends MyBaseFragment<WanFragmentBinding, WanViewModel
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 }

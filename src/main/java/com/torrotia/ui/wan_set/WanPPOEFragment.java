@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.torrotia.entity.WanInfo;
 import com.torrotia.ui.base.fragment.MyBaseFragment;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.WanPpoeFragmentBinding;
 
@@ -64,6 +65,6 @@ public class WanPPOEFragment extends MyBaseFragment<WanPpoeFragmentBinding, WanP
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 }

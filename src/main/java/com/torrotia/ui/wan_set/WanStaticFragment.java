@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.torrotia.entity.WanInfo;
 import com.torrotia.ui.base.fragment.MyBaseFragment;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.WanStaticFragmentBinding;
 
@@ -39,6 +40,6 @@ public class WanStaticFragment extends MyBaseFragment<WanStaticFragmentBinding, 
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 }

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.torrotia.ui.base.activity.MyBaseActivity;
 import com.torrotia.ui.base.fragment.MyBaseFragment;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 
 public class WebviewActivity extends MyBaseActivity {
@@ -16,7 +17,7 @@ public class WebviewActivity extends MyBaseActivity {
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 
     @Override

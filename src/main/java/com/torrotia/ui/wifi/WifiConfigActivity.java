@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.torrotia.ui.base.activity.MyBaseActivity;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 
 public class WifiConfigActivity extends MyBaseActivity {
@@ -17,7 +18,7 @@ public class WifiConfigActivity extends MyBaseActivity {
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 
     @Override

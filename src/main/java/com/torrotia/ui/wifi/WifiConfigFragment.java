@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.torrotia.dialog.AlignBottomDialog;
 import com.torrotia.dialog.DialogUtil;
 import com.torrotia.ui.base.fragment.MyBaseFragment;
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 import com.zy.irouter.databinding.WifiConfigFragmentBinding;
 
@@ -41,7 +42,7 @@ public class WifiConfigFragment extends MyBaseFragment<WifiConfigFragmentBinding
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.zy.irouter.BR;
 import com.zy.irouter.R;
 
 import me.goldze.mvvmhabit.base.BaseFragment;
@@ -23,6 +24,6 @@ public class TabBar3Fragment extends BaseFragment {
     @Override
     public int initVariableId() {
 
-        return 3;
+        return BR.viewModel;
     }
 }
