@@ -25,10 +25,6 @@ public class ForgetPasswordFragment extends MyBaseFragment<ForgetPasswordFragmen
         viewModel.initToolbar();
     }
     @Override
-    public void onStop() {
-        super.onStop();
-    }
-    @Override
     public void onDestroy() {
         super.onDestroy();
         // Disposes the verification-code countdown so it stops updating the view model once the

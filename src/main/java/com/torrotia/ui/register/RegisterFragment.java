@@ -25,11 +25,6 @@ public class RegisterFragment extends MyBaseFragment<RegisterFragmentBinding, Re
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         viewModel.deinit();
