@@ -554,9 +554,8 @@ public class CPEManage {
 			jParams.put("UUID", myMobinleDevInfo.getUUID());
 			jParams.put("SessionId", myUserInfo.getSessionId());
 			
-			// m_CurrentDevice must be set here, because its encryption is read without a null
-			// check.
-			return SmartAPI.SendMessage(SmartAPI.SEND_TYPE.SEND_MQTT, m_CurrentDevice.getEncryption(),
+			// MQTT sends take no password, so the list needs no current device.
+			return SmartAPI.SendMessage(SmartAPI.SEND_TYPE.SEND_MQTT, m_CurrentDevice != null ? m_CurrentDevice.getEncryption() : null,
 					SmartAPI.buildMessage(m_GetBindDevCMD, RouterSDK.getMqttClientId(), 5,
 							jParams, m_GetBindDevCbHandler));
 		} catch (JSONException e) {

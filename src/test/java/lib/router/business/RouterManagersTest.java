@@ -342,7 +342,8 @@ public class RouterManagersTest {
 		assertEquals(new HashSet<>(Arrays.asList(Host.router.getOid(), "5A3C9E71B2D0AAAA")), manage.getM_BindDevMap().keySet());
 		assertEquals(Host.broker.getAddress(), manage.getM_BindDevMap().get(Host.router.getOid()).getMqttServer());
 
-		// a session the cloud did not issue to this account is refused
+		// a session the cloud did not issue to this account is refused, and the list needs no current device
+		manage.setCurrentCPEDevice(null);
 		String other = "138" + (10000000 + new Random().nextInt(90000000));
 		Host.newAccount(other, "pw123456");
 		RouterSDK.getM_gUserInfo().setSessionId(Host.signIn(other, "pw123456"));
