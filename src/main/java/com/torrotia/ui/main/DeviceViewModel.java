@@ -373,7 +373,8 @@ public class DeviceViewModel extends ToolbarViewModel<Repository>{
 
                     // Each found router also updates the current device. A matching oid takes the
                     // LAN address, encryption and port. A different oid marks the current device
-                    // as not in the LAN. An empty array leaves it unchanged.
+                    // as not in the LAN, unless it was found earlier in this reply. An empty array
+                    // leaves it unchanged.
                     CPEDevice currentDevice = CPEManage.getInstance().getCurrentCPEDeivce();
                     if(currentDevice != null){
                         if(currentDevice.getOid().equals(cpeDevice.getOid())){
@@ -381,7 +382,7 @@ public class DeviceViewModel extends ToolbarViewModel<Repository>{
                             currentDevice.setInLAN(true);
                             currentDevice.setEncryption(cpeDevice.getEncryption());
                             currentDevice.setPort(19998);
-                        }else{
+                        }else if(!AppApplication.searchRouter.containsKey(currentDevice.getOid())){
                             currentDevice.setInLAN(false);
                         }
                     }

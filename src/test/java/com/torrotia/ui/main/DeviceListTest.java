@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Message;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -12,6 +13,8 @@ import com.torrotia.app.AppApplication;
 import com.torrotia.ui.add_device.PrepareFragment;
 import com.torrotia.ui.router.MainRouterActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import lib.router.business.CPEDevice;
+import lib.router.business.CPEManage;
 import me.goldze.mvvmhabit.base.ContainerActivity;
 import peers.Host;
 
@@ -73,6 +78,14 @@ public class DeviceListTest {
         Activity router = Host.follow(main);
         assertTrue(router instanceof MainRouterActivity);
         assertTrue(Host.texts(router.getWindow().getDecorView()).contains("Router-4F86"));
+
+        // a search that finds the open router and then another one keeps it on the LAN
+        CPEDevice current = CPEManage.getInstance().getCurrentCPEDeivce();
+        Message found = Message.obtain();
+        found.obj = new JSONArray().put(new JSONObject().put("Oid", current.getOid()).put("ipAddress", current.getCPEAddress()))
+                .put(new JSONObject().put("Oid", "5A3C9E71B2D0AAAA"));
+        tab.searchCallback.handleMessage(found);
+        assertTrue(current.IsInLAN());
     }
 
     @Test
