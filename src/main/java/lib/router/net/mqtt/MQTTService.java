@@ -688,7 +688,7 @@ public class MQTTService extends Service {
 
 	@Override
 	public IBinder onBind(Intent intent) {
-		return mqttServiceBinder;
+		return mMessenger.getBinder();
 	}
 	
 	private Handler uiHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {

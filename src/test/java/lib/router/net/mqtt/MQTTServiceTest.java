@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Message;
+import android.os.Messenger;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -87,7 +89,7 @@ public class MQTTServiceTest {
 		Message msg = Message.obtain(null, 1);
 		msg.arg1 = 1;
 		msg.obj = new irouter_Message(null, "sample", 7, 5, new JSONObject("{\"id\":\"7\",\"method\":\"GetParams\"}"));
-		service.getMessenger().send(msg);
+		new Messenger(service.onBind(new Intent())).send(msg);
 		String request = sent.poll(20, TimeUnit.SECONDS);
 		assertEquals("GetParams", new JSONObject(request).getString("method"));
 
